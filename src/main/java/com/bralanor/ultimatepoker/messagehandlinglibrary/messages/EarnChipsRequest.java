@@ -1,0 +1,40 @@
+package com.bralanor.ultimatepoker.messagehandlinglibrary.messages;
+
+import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.framework.JSONObject;
+import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.orion.AbstractMessage;
+
+import java.io.IOException;
+
+/**
+ * Request with no payload of its own. Only the id and the base fields travel.
+ */
+public class EarnChipsRequest extends AbstractMessage {
+    
+    public EarnChipsRequest() {
+        super(5242889, 0L, 0L);    
+        
+    }
+    
+    public EarnChipsRequest(long receiverID, long playerID) {
+        super(5242889,receiverID,playerID);    
+    }
+    
+    
+    @Override
+    public String toString() {
+        return "EarnChipsRequest{" + super.toString()+"}";
+    }
+    
+    @Override
+    public JSONObject toJSON() throws IOException {
+        JSONObject json = super.toJSON();
+        return json;
+    }
+    
+    @Override
+    public void fromJSON(String json) throws IOException {
+        super.fromJSON(json);
+        // The parse result is unused, so this line only makes invalid JSON throw.
+        new JSONObject(json);
+    }
+};

@@ -1,0 +1,50 @@
+package com.bralanor.ultimatepoker.messagehandlinglibrary.messages;
+
+import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.framework.JSONObject;
+import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.orion.AbstractMessage;
+
+import java.io.IOException;
+
+/**
+ * Carries no fields of its own; only the base message fields and code 8388614 go over the wire.
+ */
+public class LeaveTable extends AbstractMessage
+{
+	
+
+	public LeaveTable()
+	{
+		super(8388614,0,0);
+	}
+
+	public LeaveTable(long receiverID, long playerID)
+	{
+		super(8388614, receiverID, playerID);
+		
+	}
+
+	
+	@Override
+	public String toString()
+	{
+		// Unlike the other messages here, the base fields are left out of this text.
+		return "LeaveTable{" + "}";
+	}
+	
+
+	@Override
+	public JSONObject toJSON() throws IOException
+	{
+		// Nothing is added, so the output is exactly the base message JSON.
+		JSONObject jsonObject = super.toJSON();		
+		return jsonObject;
+	}
+
+	@Override
+	public void fromJSON(String jsonString) throws IOException
+	{
+		super.fromJSON(jsonString);
+		// Parsed only to validate the payload; this message has no own fields
+		new JSONObject(jsonString);            
+	}
+}
