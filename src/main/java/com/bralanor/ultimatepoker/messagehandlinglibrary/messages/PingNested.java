@@ -1,0 +1,25 @@
+package com.bralanor.ultimatepoker.messagehandlinglibrary.messages;
+
+import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.orion.AbstractMessage;
+
+/**
+ * The nested object of Ping and PingResponse, alone and as list elements; it carries only the common fields.
+ */
+public class PingNested extends AbstractMessage
+{
+	public PingNested()
+	{
+		super(1048579, 0, 0);
+	}
+
+	public PingNested(long receiverID, long playerID)
+	{
+		super(1048579, receiverID, playerID);
+	}
+
+	@Override
+	public String toString()
+	{
+		return "PingNested{" + super.toString() + "}";
+	}
+}

@@ -1,0 +1,25 @@
+package com.bralanor.ultimatepoker.messagehandlinglibrary.messages;
+
+import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.orion.AbstractMessage;
+
+/**
+ * Message type 2097184; it carries only the common fields.
+ */
+public class ZendeskRAP extends AbstractMessage
+{
+	public ZendeskRAP()
+	{
+		super(2097184, 0, 0);
+	}
+
+	public ZendeskRAP(long receiverID, long playerID)
+	{
+		super(2097184, receiverID, playerID);
+	}
+
+	@Override
+	public String toString()
+	{
+		return "ZendeskRAP{" + super.toString() + "}";
+	}
+}
