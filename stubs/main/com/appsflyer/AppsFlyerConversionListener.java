@@ -1,0 +1,15 @@
+// Stand-in for the AppsFlyer SDK 4.x (com.appsflyer.AppsFlyerConversionListener). The stand-in
+// has no attribution server, so these are never called.
+package com.appsflyer;
+
+import java.util.Map;
+
+public interface AppsFlyerConversionListener {
+    void onInstallConversionDataLoaded(Map<String, String> conversionData);
+
+    void onInstallConversionFailure(String errorMessage);
+
+    void onAppOpenAttribution(Map<String, String> attributionData);
+
+    void onAttributionFailure(String errorMessage);
+}
