@@ -5,14 +5,21 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.bralanor.configuration.ConfigConstants;
+import com.bralanor.configuration.DataFetcher;
 import com.bralanor.device.Display;
 import com.bralanor.platform.libgdxlibrary.viewcomponents.GameStage;
 import com.bralanor.ultimatepoker.playstore.UltimatePokerActivity;
+
+import java.io.IOException;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.gameserver.GameServer;
 
 /**
  * Starts the program as its launcher activity on the stand-in display before each test, and
@@ -22,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public abstract class PokerTestCase {
     protected static final long TIMEOUT = 30000;
     protected Display display;
+    protected GameServer server;
 
     @Before
     public void startProgram() {
@@ -31,6 +39,20 @@ public abstract class PokerTestCase {
     @After
     public void finishProgram() throws Exception {
         display.finish();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /**
+     * Starts the stand-in game server where the shipped config points the app, and stops it after
+     * the test.
+     */
+    protected GameServer startServer() throws IOException {
+        Map<String, String> config = DataFetcher.getConfig(ConfigConstants.POKER, ConfigConstants.PRODUCTION);
+        server = new GameServer(Integer.parseInt(config.get(ConfigConstants.SOCKET_PORT)));
+        server.start();
+        return server;
     }
 
     protected Screen screen() {
