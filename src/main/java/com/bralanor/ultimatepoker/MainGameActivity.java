@@ -84,8 +84,6 @@ public abstract class MainGameActivity extends AndroidApplication implements IGd
 
     /** The reply channel into the game, handed over with SET_CALL_BACK. */
     private IGdxCallbacks gameCallback;
-    /** Launch data to pass on once a logout has been reported by Facebook. */
-    private Object logoutLaunchData;
     private Map<String, String> config;
     private LoadTextData textMaker;
     private InternetConnectivityReceiver connectivityReceiver;
@@ -296,12 +294,9 @@ public abstract class MainGameActivity extends AndroidApplication implements IGd
                 LoggedInUserData.getInstance().setLoggedIn(false);
                 LoggedInUserData.getInstance().setFBLogin(false);
                 if (wasFBLogin) {
-                    // The token tracker reports the logout, and that answer carries the launch data.
-                    logoutLaunchData = data;
                     FacebookConnection.getInstance().logout();
-                } else {
-                    sendToGame(MessageCallbackTags.LOGGED_IN_USER_DATA, data);
                 }
+                sendToGame(MessageCallbackTags.LOGGED_IN_USER_DATA, data);
                 break;
             case INVITE_FB_FRIENDS:
                 FacebookConnection.getInstance().showInviteFriendsPopup(facebookInviteCallback,
@@ -368,8 +363,6 @@ public abstract class MainGameActivity extends AndroidApplication implements IGd
         @Override
         public void loggedInUserData(JSONObject user) {
             LoggedInUserData userData = LoggedInUserData.getInstance();
-            Object launchData = logoutLaunchData;
-            logoutLaunchData = null;
             if (user == null || user.has("error")) {
                 if (user != null) {
                     Toast.makeText(MainGameActivity.this, user.optString("error"), Toast.LENGTH_LONG).show();
@@ -393,7 +386,7 @@ public abstract class MainGameActivity extends AndroidApplication implements IGd
                 userData.setFBLogin(true);
                 userData.setLoggedIn(true);
             }
-            sendToGame(MessageCallbackTags.LOGGED_IN_USER_DATA, launchData);
+            sendToGame(MessageCallbackTags.LOGGED_IN_USER_DATA, null);
         }
     };
 
