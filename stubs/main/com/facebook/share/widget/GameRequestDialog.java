@@ -1,6 +1,8 @@
 // Stand-in for the Facebook SDK (com.facebook.share.widget.GameRequestDialog): shows no dialog.
-// The request goes to exactly the ids it was given (none when the content names no recipients),
-// and the registered callback gets the result on the main looper, with a new numeric request id.
+// The request goes to exactly the ids it was given; when the content names no recipients, the
+// user picks them in the dialog, which here picks the friends a test named with pickFriends
+// (none otherwise). The registered callback gets the result on the main looper, with a new
+// numeric request id.
 package com.facebook.share.widget;
 
 import android.app.Activity;
@@ -20,9 +22,19 @@ import java.util.concurrent.atomic.AtomicLong;
 public class GameRequestDialog {
     private static final AtomicLong lastRequestId = new AtomicLong(1000000000000000L);
 
+    private static final List<String> friendsToPick = new ArrayList<String>();
+
     private FacebookCallback<Result> callback = null;
 
     public GameRequestDialog(Activity activity) {
+    }
+
+    /**
+     * For tests only: the friends the user picks in the next dialog that names no recipients.
+     */
+    public static synchronized void pickFriends(String... ids) {
+        friendsToPick.clear();
+        Collections.addAll(friendsToPick, ids);
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Result> callback) {
@@ -34,6 +46,11 @@ public class GameRequestDialog {
         if (content.getTo() != null && !content.getTo().isEmpty()) {
             for (String id : content.getTo().split(",")) {
                 recipients.add(id.trim());
+            }
+        } else {
+            synchronized (GameRequestDialog.class) {
+                recipients.addAll(friendsToPick);
+                friendsToPick.clear();
             }
         }
         final String requestId = String.valueOf(lastRequestId.incrementAndGet());

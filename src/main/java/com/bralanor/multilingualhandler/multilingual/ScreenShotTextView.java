@@ -67,6 +67,9 @@ public class ScreenShotTextView extends TextView {
 		/* Heights above 5 count as a specific height */
 		specificHeight = textStyleDatas.get(0).getTextHeight() > 5;
 		getPaint().setAntiAlias(true);
+		// The first style's size, so the text is measured (a WRAP_CONTENT height) at the size it is
+		// drawn at; onDraw sets it again for each style.
+		setTextSize(TypedValue.COMPLEX_UNIT_PX, textStyleDatas.get(0).getTextSize());
 		setText(textMessage);
 
 		setLayoutParams(

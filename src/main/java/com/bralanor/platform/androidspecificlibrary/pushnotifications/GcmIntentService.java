@@ -156,7 +156,7 @@ class CreateNotification extends AsyncTask<Void, Void, Void> {
 		// Add lights to the notification defaults
         noti.defaults |= Notification.DEFAULT_LIGHTS;     
         noti.sound = Uri.parse("android.resource://" + getPackageName() + "/raw/push_notification");
-        mNotificationManager.notify(NOTIFICATION_ID, noti);
+        mNotificationManager.notify(NOTIFICATION_ID, RegisterPushNotification.onChannel(context, noti));
 		if (inbox) {
 			// After 5 s the full-screen version is replaced by a plain one that reuses the same
 			// NOTIFICATION_ID.
@@ -165,7 +165,7 @@ class CreateNotification extends AsyncTask<Void, Void, Void> {
 				public void run() {
 					try {
 						mNotificationManager.cancelAll();
-						mNotificationManager.notify(NOTIFICATION_ID, setBigTextStyleNotification(false));
+						mNotificationManager.notify(NOTIFICATION_ID, RegisterPushNotification.onChannel(context, setBigTextStyleNotification(false)));
 					} catch (Exception E) {
 					}
 				}};
@@ -234,11 +234,11 @@ private Notification setBigTextStyleNotification(boolean inbox) {
 		// Both PendingIntents use request code 0 with FLAG_CANCEL_CURRENT. Their intents differ,
 		// so the first one, built without extras, stays separate from the tap intent.
 		PendingIntent contentIntent1 = PendingIntent.getActivity(context, 0,
-					new Intent().setPackage(packageName), PendingIntent.FLAG_CANCEL_CURRENT);	
+					new Intent().setPackage(packageName), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);	
 		//and here is the other flag
 		in.putExtra("GOODLAUNCH", "TRUE");
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				in, PendingIntent.FLAG_CANCEL_CURRENT);
+				in, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 				context)
@@ -317,11 +317,11 @@ private Notification setBigPictureStyleNotification() {
 		//here we have added an extra into GOODLAUNCH flag
 		in.putExtra("GOODLAUNCH", "FALSE");
 		PendingIntent contentIntent1 = PendingIntent.getActivity(context, 0,
-					new Intent().setPackage(packageName), PendingIntent.FLAG_CANCEL_CURRENT);	
+					new Intent().setPackage(packageName), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);	
 		//and here is the other flag
 		in.putExtra("GOODLAUNCH", "TRUE");
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				in, PendingIntent.FLAG_CANCEL_CURRENT);
+				in, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
 				context)

@@ -2,6 +2,7 @@ package com.bralanor.platform.androidspecificlibrary.pushnotifications;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -46,6 +47,7 @@ public class RegisterPushNotification {
     private CreateNotification createNotification = null;
     public static final String PROPERTY_REG_ID = "registration_id";
     private static final String PROPERTY_APP_VERSION = "appVersion";
+    private static final String CHANNEL_ID = "game_notifications";
     private final static int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
     private GoogleCloudMessaging gcm;
     private String regId;
@@ -219,6 +221,20 @@ public class RegisterPushNotification {
     }
 
     /**
+     * From API 26 a notification posts only on a channel: this creates the app's channel, with the
+     * notification's sound, and puts the notification on it.
+     */
+    static Notification onChannel(Context context, Notification notification) {
+        if (Build.VERSION.SDK_INT < 26)
+            return notification;
+        NotificationChannel channel = new NotificationChannel(CHANNEL_ID, context.getString(context.getApplicationInfo().labelRes),
+                NotificationManager.IMPORTANCE_DEFAULT);
+        channel.setSound(notification.sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+        return Notification.Builder.recoverBuilder(context, notification).setChannelId(CHANNEL_ID).build();
+    }
+
+    /**
      * Each call starts a new task and replaces the previous reference, so clearInGameNotification
      * only reaches the latest one.
      */
@@ -259,7 +275,7 @@ public class RegisterPushNotification {
             notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
             // Fixed id 2 means each new in-game notification replaces the previous one rather than
             // stacking.
-            mNotificationManager.notify(2, notification);
+            mNotificationManager.notify(2, onChannel(context, notification));
             return null;
         }
 
@@ -291,7 +307,7 @@ public class RegisterPushNotification {
             in.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending intent, so only
             // the newest receiver ID is delivered.
-            PendingIntent intent = PendingIntent.getActivity(context, 0, in, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent intent = PendingIntent.getActivity(context, 0, in, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                     .setSmallIcon(Resources.getResourseIdByName(context.getPackageName(), "drawable", icon_name))
                     .setLargeIcon(icon)

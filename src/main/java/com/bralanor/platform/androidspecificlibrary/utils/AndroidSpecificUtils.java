@@ -102,7 +102,7 @@ public class AndroidSpecificUtils {
 		sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 				messageSubject);
 		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, messageBody);
-		activity.startActivity(sharingIntent);
+		activity.startActivity(Intent.createChooser(sharingIntent, popupHeader));
 
 	}
 

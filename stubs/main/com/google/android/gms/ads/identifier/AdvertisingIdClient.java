@@ -1,10 +1,12 @@
 // Stand-in for Google Play services (com.google.android.gms.ads.identifier.AdvertisingIdClient):
 // the advertising id is made locally, a random UUID kept in the app's SharedPreferences, so it
-// stays the same for the app install. Limit-ad-tracking is off.
+// stays the same for the app install. Limit-ad-tracking is off. As the real call blocks, it
+// refuses the main thread with an IllegalStateException.
 package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -21,6 +23,9 @@ public class AdvertisingIdClient {
 
     public static synchronized Info getAdvertisingIdInfo(Context context)
             throws IOException, GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException("Calling this from your main thread can lead to deadlock");
+        }
         SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         String id = prefs.getString(KEY_ID, null);
         if (id == null) {
