@@ -55,6 +55,9 @@ public class DisconnectionHandler {
     }
 
     public static void clearInstance() {
+        if (instance != null) {
+            instance.stopInternetChecker();
+        }
         instance = null;
     }
 
