@@ -10,6 +10,7 @@ import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.AccountDetailR
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.ChatResponse;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.ClaimDetailResponse;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.CurrentTableInfo;
+import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.DownTimePage;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.GetAllTemplateResponse;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.HandShakeResponse;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.HeartBeatResponse;
@@ -25,8 +26,10 @@ import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.ScratchCodeRep
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.TakeToLobby;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.TemplateDetailResponse;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.UserIDResponse;
+import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.VersionUpdateResponse;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.framework.JSONObject;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.orion.AbstractMessage;
+import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.orion.AbstractPopup;
 import com.bralanor.platform.libgdxlibrary.utils.socket.socketutils.Frame;
 
 import java.io.BufferedInputStream;
@@ -46,6 +49,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
@@ -80,6 +84,11 @@ public class GameServer {
     public volatile boolean log = true;
     public volatile String host = "localhost";
     public volatile Random random = new Random();
+    /**
+     * Sent once, in answer to the next HandShake, before its HandShakeResponse: a VersionUpdateResponse
+     * or a DownTimePage. A DownTimePage, or an update that cannot be closed, ends that login there.
+     */
+    public volatile AbstractMessage loginNotice;
 
     // ---------------------------------------------------------------- state
 
@@ -139,6 +148,7 @@ public class GameServer {
     private final Set<Conn> conns = ConcurrentHashMap.newKeySet();
     private final Map<Long, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, Long> scratchCodes = new ConcurrentHashMap<>();
+    private final List<AbstractPopup> popups = new CopyOnWriteArrayList<>();
     // game thread only
     private final Map<Long, Table> tables = new HashMap<>();
     private final Map<String, long[]> orders = new HashMap<>();
@@ -460,6 +470,11 @@ public class GameServer {
         return table == null ? 0 : table.id;
     }
 
+    /** Queues a popup (e.g. RatePopup) for the next PopupList, the answer to the lobby's PopupRequest. */
+    public void addPopup(AbstractPopup popup) {
+        popups.add(popup);
+    }
+
     /** Makes a scratch code valid once, for that many chips. */
     public void addScratchCode(String code, long chips) {
         scratchCodes.put(code, chips);
@@ -480,6 +495,14 @@ public class GameServer {
         }
         switch (classID) {
             case 1048580: // HandShake
+                AbstractMessage notice = loginNotice;
+                loginNotice = null;
+                if (notice != null) {
+                    send(c, notice, 0);
+                    if (notice instanceof DownTimePage || (notice instanceof VersionUpdateResponse && !((VersionUpdateResponse) notice).isCloseEnabled())) {
+                        break;
+                    }
+                }
                 send(c, new HandShakeResponse(0, a.id, true), 0);
                 break;
             case 2097153: // AccountDetail
@@ -501,7 +524,9 @@ public class GameServer {
                 send(c, new NLBootResponse(0, a.id, new ArrayList<>(TEMPLATES), eligible), 0);
                 break;
             case 2097262: // PopupRequest
-                send(c, new PopupList(receiverID, a.id, new ArrayList<>()), receiverID);
+                List<AbstractPopup> due = new ArrayList<>(popups);
+                popups.removeAll(due);
+                send(c, new PopupList(receiverID, a.id, due), receiverID);
                 break;
             case 2097157: // Claim
                 onClaim(a);

@@ -4,10 +4,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -55,12 +53,10 @@ import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.PushNotificati
 import com.bralanor.ultimatepoker.utils.constants.ValuesConstants;
 import com.bralanor.ultimatepoker.utils.data.GlobalData;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 

@@ -11,23 +11,17 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bralanor.platform.libgdxlibrary.utils.login.LoggedInUserData;
 import com.bralanor.platform.libgdxlibrary.viewcomponents.GameStage;
-import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.AccountDetailResponse;
-import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.GetAllTemplateResponse;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.TableInfo;
 import com.bralanor.ultimatepoker.screens.GamePlayScreen;
-import com.bralanor.ultimatepoker.screens.LobbyScreen;
-import com.bralanor.ultimatepoker.screens.SigninScreen;
 import com.bralanor.ultimatepoker.screens.components.ChatBubble;
 import com.bralanor.ultimatepoker.screens.components.playerprofile.PlayerView;
 import com.bralanor.ultimatepoker.utils.GamePlayUtils;
 import com.bralanor.ultimatepoker.utils.data.GlobalData;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.gameserver.GameServer;
 
 /**
  * The ways every flow test takes through the real screens: the stand-in server with short
@@ -35,31 +29,11 @@ import standin.gameserver.GameServer;
  */
 public abstract class FlowTestCase extends PokerTestCase {
 
-    /** Starts the stand-in server with hands that follow each other quickly. */
-    protected GameServer startFastServer() throws IOException {
-        GameServer server = startServer();
-        server.log = false;
-        server.startDelay = 500;
-        server.blindsDelay = 1500;
-        server.botDelay = 100;
-        server.streetDelay = 200;
-        server.showdownTime = 1500;
-        server.nextHandDelay = 300;
-        return server;
-    }
 
     protected long me() {
         return LoggedInUserData.getInstance().getPlayerID();
     }
 
-    /** The sign-in screen's guest button, through the login sequence, to the lobby and its stakes. */
-    protected void loginAsGuest() {
-        waitForScreen(SigninScreen.class);
-        tap("guestLogin");
-        waitForScreen(LobbyScreen.class);
-        waitFor(() -> GlobalData.getInstance().getSocketMessage(GetAllTemplateResponse.class) != null
-                && GlobalData.getInstance().getSocketMessage(AccountDetailResponse.class) != null);
-    }
 
     /** The lobby's play-now button, to a table where the player sits. */
     protected void playNow() {

@@ -9,7 +9,12 @@ import com.bralanor.configuration.ConfigConstants;
 import com.bralanor.configuration.DataFetcher;
 import com.bralanor.device.Display;
 import com.bralanor.platform.libgdxlibrary.viewcomponents.GameStage;
+import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.AccountDetailResponse;
+import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.GetAllTemplateResponse;
 import com.bralanor.ultimatepoker.playstore.UltimatePokerActivity;
+import com.bralanor.ultimatepoker.screens.LobbyScreen;
+import com.bralanor.ultimatepoker.screens.SigninScreen;
+import com.bralanor.ultimatepoker.utils.data.GlobalData;
 
 import java.io.IOException;
 import java.util.Map;
@@ -53,6 +58,33 @@ public abstract class PokerTestCase {
         server = new GameServer(Integer.parseInt(config.get(ConfigConstants.SOCKET_PORT)));
         server.start();
         return server;
+    }
+
+    /** The stand-in server with hands that follow each other quickly; -Dserverlog=true prints its traffic. */
+    protected GameServer startFastServer() throws IOException {
+        GameServer gameServer = startServer();
+        gameServer.log = Boolean.getBoolean("serverlog");
+        gameServer.startDelay = 500;
+        gameServer.blindsDelay = 1500;
+        gameServer.botDelay = 100;
+        gameServer.streetDelay = 200;
+        gameServer.showdownTime = 1500;
+        gameServer.nextHandDelay = 300;
+        return gameServer;
+    }
+
+    /** The lobby, once its stakes and the player's account have come (before, its buttons do nothing). */
+    protected void waitForLobby() {
+        waitForScreen(LobbyScreen.class);
+        waitFor(() -> GlobalData.getInstance().getSocketMessage(GetAllTemplateResponse.class) != null
+                && GlobalData.getInstance().getSocketMessage(AccountDetailResponse.class) != null);
+    }
+
+    /** The sign-in screen's guest button, through the login sequence, to the lobby. */
+    protected void loginAsGuest() {
+        waitForScreen(SigninScreen.class);
+        tap("guestLogin");
+        waitForLobby();
     }
 
     protected Screen screen() {

@@ -14,9 +14,6 @@ import com.bralanor.platform.libgdxlibrary.utils.Assets;
 import com.bralanor.platform.libgdxlibrary.utils.login.LoggedInUserData;
 import com.bralanor.platform.libgdxlibrary.viewcomponents.GameStage;
 import com.bralanor.ultimatepoker.PokerTestCase;
-import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.GetAllTemplateResponse;
-import com.bralanor.ultimatepoker.utils.data.GlobalData;
-import com.bralanor.ultimatepoker.screens.LobbyScreen;
 import com.bralanor.ultimatepoker.screens.SigninScreen;
 import com.bralanor.ultimatepoker.utils.SocketMessageParser;
 import com.facebook.AccessToken;
@@ -61,9 +58,8 @@ public class UltimatePokerActivityTest extends PokerTestCase {
         startServer();
         waitForScreen(SigninScreen.class);
         logInWithFacebook();
-        waitForScreen(LobbyScreen.class);
         // The lobby's progress overlay stays until its first replies arrive.
-        waitFor(() -> GlobalData.getInstance().getSocketMessage(GetAllTemplateResponse.class) != null);
+        waitForLobby();
         tap("Button_settings");
         // The settings' Facebook button of a Facebook user sends FB_LOGOUT from a 200 ms timer.
         tap("Button_fb");

@@ -149,6 +149,14 @@ public class LobbyBottomBarButtons extends Group implements TimeTicker.MyTimerCa
 	}
 	
 	private void addFreeChipsButton() {
+		freeChipsButton = new Button(
+				assetsSkin.getDrawable("Free_chips_default"),
+				assetsSkin.getDrawable("Free_chips_highlighted"));
+		Assets.setActorSize(freeChipsButton);
+		freeChipsButton.addListener(buttonListener);
+		freeChipsButton.setName("Button_free_chips");
+		freeChipsButton.setY(getHeight()/2 - freeChipsButton.getHeight()/2 -17);
+		addActor(freeChipsButton);
 	}
 	
 	private void addLeaderBoardButton() {

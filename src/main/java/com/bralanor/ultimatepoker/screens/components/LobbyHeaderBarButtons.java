@@ -55,6 +55,16 @@ public class LobbyHeaderBarButtons extends Group {
 	}
 	
 	private void addInviteFriendsButton() {
+		Button inviteFriendsButton = new Button(
+				assetsSkin.getDrawable("invite_friends_normal"),
+				assetsSkin.getDrawable("invite_friends_select"));
+		Assets.setActorSize(inviteFriendsButton);
+		// Left of the settings button, so settingsButton must exist first.
+		Assets.setPositionFromRight(inviteFriendsButton, settingsButton.getWidth() + 20);
+		Assets.setPositionFromTop(inviteFriendsButton, 10);
+		inviteFriendsButton.addListener(buttonListener);
+		inviteFriendsButton.setName("Button_invite_friends");
+		addActor(inviteFriendsButton);
 	}
 	
 	private void addRequestGiftButton() {
