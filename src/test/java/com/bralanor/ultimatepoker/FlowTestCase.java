@@ -84,15 +84,7 @@ public abstract class FlowTestCase extends PokerTestCase {
 
     /** Whether the actor is on the stage and it and all its parents are visible. */
     protected static boolean shown(Actor actor) {
-        if (actor == null || actor.getStage() == null) {
-            return false;
-        }
-        for (Actor a = actor; a != null; a = a.getParent()) {
-            if (!a.isVisible()) {
-                return false;
-            }
-        }
-        return true;
+        return isShown(actor);
     }
 
     protected static boolean shown(String name) {

@@ -40,18 +40,6 @@ public abstract class LobbyJobTestCase extends PokerTestCase {
     }
 
 
-    /** Whether the actor and every group above it are visible on the stage. */
-    protected static boolean isShown(Actor actor) {
-        if (actor == null || actor.getStage() == null) {
-            return false;
-        }
-        for (Actor a = actor; a != null; a = a.getParent()) {
-            if (!a.isVisible()) {
-                return false;
-            }
-        }
-        return true;
-    }
 
     /** The topmost shown actor that matches, or null. */
     protected static Actor topmost(Predicate<Actor> match) {

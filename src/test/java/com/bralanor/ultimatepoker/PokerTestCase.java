@@ -87,6 +87,19 @@ public abstract class PokerTestCase {
         waitForLobby();
     }
 
+    /** Whether the actor and every group above it are visible on the stage. */
+    protected static boolean isShown(Actor actor) {
+        if (actor == null || actor.getStage() == null) {
+            return false;
+        }
+        for (Actor a = actor; a != null; a = a.getParent()) {
+            if (!a.isVisible()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     protected Screen screen() {
         return UltimatePoker.getInstance().getScreen();
     }
