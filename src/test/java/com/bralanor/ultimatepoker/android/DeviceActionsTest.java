@@ -12,7 +12,6 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -23,11 +22,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.bralanor.platform.androidspecificlibrary.deviceinformation.DeviceInfoConstants;
 import com.bralanor.platform.libgdxlibrary.utils.DeviceData;
 import com.bralanor.platform.libgdxlibrary.utils.MessageCallbackTags;
-import com.bralanor.ultimatepoker.screens.BaseScreen;
 import com.bralanor.ultimatepoker.screens.SigninScreen;
 import com.bralanor.ultimatepoker.screens.components.popups.DisconnectedPopup;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,20 +67,6 @@ public class DeviceActionsTest extends AndroidJobTestCase {
         assertEquals(webPage, nextStartedActivity().getData());
     }
 
-    @Test
-    public void supportMailCarriesTheDeviceDetails() {
-        // The settings window's support button sends SEND_SUPPORT_MAIL from a timer.
-        ((BaseScreen) screen()).showSettingsWindow();
-        display.frame();
-        tap("Button_support");
-        final AtomicReference<Intent> started = new AtomicReference<Intent>();
-        waitFor(() -> started.get() != null || started.compareAndSet(null, shadowOf(display.activity()).getNextStartedActivity()) && started.get() != null);
-        Intent mail = started.get().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto", mail.getData().getScheme());
-        String body = mail.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(body, body.contains(Build.MODEL) && body.contains("Device ID: " + DeviceData.getInstance().getDeviceID()));
-    }
 
     @Test
     public void theConnectionTypeIsReadIntoTheDeviceData() {

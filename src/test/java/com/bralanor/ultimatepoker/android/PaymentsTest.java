@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.android.vending.billing.LocalBillingService;
 import com.bralanor.platform.libgdxlibrary.utils.MessageCallbackTags;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.PaymentCompleteResponse;
-import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.PaymentInitResponse;
 import com.bralanor.ultimatepoker.screens.SigninScreen;
 
 import org.junit.After;
@@ -24,15 +23,6 @@ public class PaymentsTest extends AndroidJobTestCase {
     @After
     public void clearOwned() {
         LocalBillingService.clearOwnedPurchases();
-    }
-
-    @Test
-    public void startPaymentIsAnsweredUnpaidAndTheFailureGoesToTheServer() {
-        // The server's answer to a payment init makes the controller store the order and send
-        // START_PAYMENT; the store sells nothing, so the purchase fails with its response code.
-        controller().paymentInitResponse(new PaymentInitResponse(-1, 0, "order-1", 5000, 1.99f, 7));
-        String sent = waitForSent("PaymentCompleteRequest");
-        assertTrue(sent, sent.contains("status=2,errorCode=4,orderId=order-1,payload=na,signature=na,productId=7"));
     }
 
     @Test

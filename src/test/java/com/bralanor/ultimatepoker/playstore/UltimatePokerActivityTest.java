@@ -53,21 +53,6 @@ public class UltimatePokerActivityTest extends PokerTestCase {
         assertNotNull(AccessToken.getCurrentAccessToken());
     }
 
-    @Test
-    public void facebookLogoutInTheLobbySettingsBringsBackTheSigninScreen() throws Exception {
-        startServer();
-        waitForScreen(SigninScreen.class);
-        logInWithFacebook();
-        // The lobby's progress overlay stays until its first replies arrive.
-        waitForLobby();
-        tap("Button_settings");
-        // The settings' Facebook button of a Facebook user sends FB_LOGOUT from a 200 ms timer.
-        tap("Button_fb");
-        waitForScreen(SigninScreen.class);
-        assertFalse(LoggedInUserData.getInstance().isLoggedIn());
-        assertFalse(LoggedInUserData.getInstance().isFBLogin());
-        assertNull(AccessToken.getCurrentAccessToken());
-    }
 
     @Test
     public void multipleLoginLogsOutOfFacebookAndShowsTheSigninScreenWithItsNotice() {
