@@ -80,7 +80,6 @@ public abstract class MainGameActivity extends AndroidApplication implements IGd
 
     /** The reply channel into the game, handed over with SET_CALL_BACK. */
     private IGdxCallbacks gameCallback;
-    private Map<String, String> config;
     private LoadTextData textMaker;
     private InternetConnectivityReceiver connectivityReceiver;
 
@@ -138,6 +137,7 @@ public abstract class MainGameActivity extends AndroidApplication implements IGd
      * production entry of the shipped config.
      */
     private void loadConfig() {
+        Map<String, String> config;
         if (AndroidSpecificUtils.isTestingDevice(this, ConfigConstants.CONFIG_APP_PACKAGE)) {
             config = DataFetcher.getCurrentlySavedConfig(this, ConfigConstants.POKER,
                     DataFetcher.getConfigFileName(ConfigConstants.POKER, ConfigConstants.GOOGLE_PLAY_CONFIG_NAME));
@@ -146,7 +146,7 @@ public abstract class MainGameActivity extends AndroidApplication implements IGd
         }
         GlobalData.getInstance().setConfig(config);
         AndroidSpecificDataHolder.SOCKET_SERVER = config.get(ConfigConstants.SOCKET_SERVER);
-        LibraryData.IS_PRODUCTION = Boolean.parseBoolean(config.get(ConfigConstants.IS_PRODUCTION));
+        LibraryData.IS_PRODUCTION = GlobalData.getInstance().isProductionServer();
         TrackingUtility.setBaseURL(config.get(ConfigConstants.WEB_COLLECTOR));
     }
 
@@ -182,7 +182,6 @@ public abstract class MainGameActivity extends AndroidApplication implements IGd
         deviceData.setDeviceIDType(details.get(DeviceInfoConstants.DEVICE_ID_TYPE));
         deviceData.setDeviceID1(details.get(DeviceInfoConstants.DEVICE_ID1));
         deviceData.setDeviceIDType1(details.get(DeviceInfoConstants.DEVICE_ID_TYPE1));
-        deviceData.setConnectionType(DeviceInformationUP.getConnectionType(this));
         // The advertising id is a blocking call.
         new Thread(new Runnable() {
             @Override
@@ -243,7 +242,7 @@ public abstract class MainGameActivity extends AndroidApplication implements IGd
                 DeviceData.getInstance().setConnectionType(DeviceInformationUP.getConnectionType(this));
                 break;
             case HAS_NETWORK:
-                sendToGame(MessageCallbackTags.HAS_NETWORK, Boolean.valueOf(AndroidSpecificUtils.hasNetwork()));
+                onNetworkChange();
                 break;
             case CHECK_INCOMPLETE_PURCHASE:
                 new Thread(new Runnable() {
@@ -296,12 +295,11 @@ public abstract class MainGameActivity extends AndroidApplication implements IGd
                 break;
             case INVITE_FB_FRIENDS:
                 FacebookConnection.getInstance().showInviteFriendsPopup(facebookInviteCallback,
-                        getString(getApplicationInfo().labelRes), (List<Long>) data);
+                        appName(), (List<Long>) data);
                 break;
             case OPEN_ANDROID_INVITE_CHANNELS:
-                String appName = getString(getApplicationInfo().labelRes);
-                AndroidSpecificUtils.shareInfo(this, "Invite friends", "Come and play " + appName + " with me! "
-                        + config.get(ConfigConstants.INVITE_URL), appName, null, invitePlatformCallback);
+                AndroidSpecificUtils.shareInfo(this, "Invite friends", "Come and play " + appName() + " with me! "
+                        + GlobalData.getInstance().getConfigValue(ConfigConstants.INVITE_URL), appName(), null, invitePlatformCallback);
                 break;
             case OPEN_SETTINGS:
                 startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
@@ -322,7 +320,7 @@ public abstract class MainGameActivity extends AndroidApplication implements IGd
             case IN_GAME_NOTIFICATION:
                 Object[] notification = (Object[]) data;
                 AndroidSpecificUtils.getRegisterPushNotification().postNotificationFromGame(
-                        getString(getApplicationInfo().labelRes), (String) notification[0], (Long) notification[1]);
+                        appName(), (String) notification[0], (Long) notification[1]);
                 break;
             case VIBRATION:
                 ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(300);
@@ -340,6 +338,11 @@ public abstract class MainGameActivity extends AndroidApplication implements IGd
         if (gameCallback != null) {
             gameCallback.callbackMessage(tag, data);
         }
+    }
+
+    /** The app's name, from its label. */
+    private String appName() {
+        return getString(getApplicationInfo().labelRes);
     }
 
     private void hideView(View view) {
@@ -546,7 +549,7 @@ public abstract class MainGameActivity extends AndroidApplication implements IGd
                 + "\nDevice ID: " + deviceData.getDeviceID()
                 + "\nConnection: " + deviceData.getConnectionType();
         Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-        mail.putExtra(Intent.EXTRA_SUBJECT, getString(getApplicationInfo().labelRes) + " support");
+        mail.putExtra(Intent.EXTRA_SUBJECT, appName() + " support");
         mail.putExtra(Intent.EXTRA_TEXT, body);
         startActivity(Intent.createChooser(mail, "Send mail"));
     }

@@ -1,5 +1,7 @@
 package com.bralanor.ultimatepoker.utils.constants;
 
+import com.bralanor.configuration.ConfigConstants;
+
 /**
  * Values shared by the game screens, the login flow and the Android side.
  */
@@ -18,11 +20,10 @@ public class ValuesConstants {
     public static long VIDEOTIME = -1;
 
     /**
-     * Keys of GlobalData.getConfigValue; the same strings as ConfigConstants.SOCKET_SERVER and
-     * ConfigConstants.SOCKET_PORT, which the Android side fills the config map with.
+     * Keys of GlobalData.getConfigValue: the keys the Android side fills the config map with.
      */
-    public static final String SOCKET_SERVER = "Socket Server";
-    public static final String SOCKET_PORT = "Socket Port";
+    public static final String SOCKET_SERVER = ConfigConstants.SOCKET_SERVER;
+    public static final String SOCKET_PORT = ConfigConstants.SOCKET_PORT;
 
     /**
      * Amounts from this value on are shown in the short form.

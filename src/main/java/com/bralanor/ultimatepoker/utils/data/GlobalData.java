@@ -1,5 +1,6 @@
 package com.bralanor.ultimatepoker.utils.data;
 
+import com.bralanor.configuration.ConfigConstants;
 import com.bralanor.ultimatepoker.controllers.BaseController;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.BonusInfo;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.TemplateDetailResponse;
@@ -18,12 +19,6 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class GlobalData {
     private static GlobalData myInstance = null;
-
-    /**
-     * Key of the config map that tells whether the socket server is the production one; the same
-     * string as ConfigConstants.IS_PRODUCTION.
-     */
-    private static final String IS_PRODUCTION_KEY = "isProduction";
 
     // Messages arrive on the socket reader thread and are read on the render thread.
     private final Map<Class<?>, AbstractMessage> messagesByClass = new ConcurrentHashMap<Class<?>, AbstractMessage>();
@@ -130,7 +125,7 @@ public class GlobalData {
     }
 
     public boolean isProductionServer() {
-        return Boolean.parseBoolean(config.get(IS_PRODUCTION_KEY));
+        return Boolean.parseBoolean(config.get(ConfigConstants.IS_PRODUCTION));
     }
 
     public String getAppVersion() {

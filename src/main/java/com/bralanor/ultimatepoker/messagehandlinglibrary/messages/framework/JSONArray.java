@@ -36,43 +36,23 @@ public class JSONArray {
     }
 
     public Object get(int index) {
-        try {
-            return JSONObject.wrap(json.get(index));
-        } catch (org.json.JSONException e) {
-            throw new JSONException(e);
-        }
+        return JSONObject.wrap(JSONObject.access(() -> json.get(index)));
     }
 
     public int getInt(int index) {
-        try {
-            return json.getInt(index);
-        } catch (org.json.JSONException e) {
-            throw new JSONException(e);
-        }
+        return JSONObject.access(() -> json.getInt(index));
     }
 
     public long getLong(int index) {
-        try {
-            return json.getLong(index);
-        } catch (org.json.JSONException e) {
-            throw new JSONException(e);
-        }
+        return JSONObject.access(() -> json.getLong(index));
     }
 
     public String getString(int index) {
-        try {
-            return json.getString(index);
-        } catch (org.json.JSONException e) {
-            throw new JSONException(e);
-        }
+        return JSONObject.access(() -> json.getString(index));
     }
 
     public JSONObject getJSONObject(int index) {
-        try {
-            return new JSONObject(json.getJSONObject(index));
-        } catch (org.json.JSONException e) {
-            throw new JSONException(e);
-        }
+        return new JSONObject(JSONObject.access(() -> json.getJSONObject(index)));
     }
 
     @Override

@@ -44,11 +44,7 @@ public class JSONObject {
      * Puts a value under the key; a null value removes the key.
      */
     public JSONObject put(String key, Object value) {
-        try {
-            json.put(key, unwrap(value));
-        } catch (org.json.JSONException e) {
-            throw new JSONException(e);
-        }
+        access(() -> json.put(key, unwrap(value)));
         return this;
     }
 
@@ -60,19 +56,11 @@ public class JSONObject {
     }
 
     public int getInt(String key) {
-        try {
-            return json.getInt(key);
-        } catch (org.json.JSONException e) {
-            throw new JSONException(e);
-        }
+        return access(() -> json.getInt(key));
     }
 
     public long getLong(String key) {
-        try {
-            return json.getLong(key);
-        } catch (org.json.JSONException e) {
-            throw new JSONException(e);
-        }
+        return access(() -> json.getLong(key));
     }
 
     public float getFloat(String key) {
@@ -80,40 +68,38 @@ public class JSONObject {
     }
 
     public double getDouble(String key) {
-        try {
-            return json.getDouble(key);
-        } catch (org.json.JSONException e) {
-            throw new JSONException(e);
-        }
+        return access(() -> json.getDouble(key));
     }
 
     public boolean getBoolean(String key) {
-        try {
-            return json.getBoolean(key);
-        } catch (org.json.JSONException e) {
-            throw new JSONException(e);
-        }
+        return access(() -> json.getBoolean(key));
     }
 
     public String getString(String key) {
-        try {
-            return json.getString(key);
-        } catch (org.json.JSONException e) {
-            throw new JSONException(e);
-        }
+        return access(() -> json.getString(key));
     }
 
     public JSONObject getJSONObject(String key) {
-        try {
-            return new JSONObject(json.getJSONObject(key));
-        } catch (org.json.JSONException e) {
-            throw new JSONException(e);
-        }
+        return new JSONObject(access(() -> json.getJSONObject(key)));
     }
 
     @Override
     public String toString() {
         return json.toString();
+    }
+
+    /** A call on org.json, which throws its checked exception. */
+    interface Access<T> {
+        T run() throws org.json.JSONException;
+    }
+
+    /** Makes the call, turning org.json's checked exception into the unchecked JSONException. */
+    static <T> T access(Access<T> call) {
+        try {
+            return call.run();
+        } catch (org.json.JSONException e) {
+            throw new JSONException(e);
+        }
     }
 
     static Object unwrap(Object value) {
