@@ -1,6 +1,5 @@
 package com.bralanor.ultimatepoker;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -22,18 +21,15 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-
 /**
  * The ways every flow test takes through the real screens: the stand-in server with short
  * timings, the guest sign-in to the lobby, "play now" to a seat, and finding and touching actors.
  */
 public abstract class FlowTestCase extends PokerTestCase {
 
-
     protected long me() {
         return LoggedInUserData.getInstance().getPlayerID();
     }
-
 
     /** The lobby's play-now button, to a table where the player sits. */
     protected void playNow() {
@@ -89,39 +85,6 @@ public abstract class FlowTestCase extends PokerTestCase {
 
     protected static boolean shown(String name) {
         return shown(named(name));
-    }
-
-    /**
-     * The first actor of that name on the stage. Group.findActor cannot be used at a table: a
-     * PlayerView answers getName() with its player's login name and throws for an empty seat.
-     */
-    protected static Actor named(String name) {
-        return named(GameStage.getInstance().getRoot(), name);
-    }
-
-    private static Actor named(Group group, String name) {
-        for (Actor child : group.getChildren()) {
-            if (!(child instanceof PlayerView) && name.equals(child.getName())) {
-                return child;
-            }
-        }
-        for (Actor child : group.getChildren()) {
-            if (child instanceof Group) {
-                Actor found = named((Group) child, name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    @Override
-    protected Actor find(final String name) {
-        display.runUntil(() -> named(name) != null, TIMEOUT);
-        Actor actor = named(name);
-        assertNotNull("no actor " + name, actor);
-        return actor;
     }
 
     /** Waits until the named actor is shown and touches it. */

@@ -2,7 +2,6 @@ package com.bralanor.ultimatepoker;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -15,10 +14,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 import com.bralanor.platform.libgdxlibrary.utils.login.LoggedInUserData;
 import com.bralanor.platform.libgdxlibrary.viewcomponents.GameStage;
-import com.bralanor.ultimatepoker.screens.components.playerprofile.PlayerView;
 
 import java.util.function.Predicate;
-
 
 /**
  * Helpers for the lobby, store and popup jobs' tests: a stand-in server with short timings, the
@@ -32,14 +29,11 @@ public abstract class LobbyJobTestCase extends PokerTestCase {
 
     protected long playerId;
 
-
     /** Signs in as a guest from the sign-in screen and waits for the lobby and its stakes. */
     protected void guestLogin() {
         loginAsGuest();
         playerId = LoggedInUserData.getInstance().getPlayerID();
     }
-
-
 
     /** The topmost shown actor that matches, or null. */
     protected static Actor topmost(Predicate<Actor> match) {
@@ -60,11 +54,6 @@ public abstract class LobbyJobTestCase extends PokerTestCase {
             }
         }
         return match.test(actor) ? actor : null;
-    }
-
-    /** An actor's name; a seat's PlayerView answers with its player's name (or throws when empty). */
-    private static String nameOf(Actor actor) {
-        return actor instanceof PlayerView ? null : actor.getName();
     }
 
     /** The topmost shown actor of that name that answers taps, else the topmost of that name. */
@@ -147,11 +136,6 @@ public abstract class LobbyJobTestCase extends PokerTestCase {
     /** Waits, drawing frames, until the server has received that many messages of the class. */
     protected void awaitReceived(int classId, int count) {
         assertTrue("server did not receive " + classId, display.runUntil(() -> server.countReceived(classId) >= count, TIMEOUT));
-    }
-
-    /** The next activity the program started (a browser, the store, a mail app...), or null. */
-    protected Intent nextStartedActivity() {
-        return shadowOf(display.activity()).getNextStartedActivity();
     }
 
     /** Waits for the program to start an activity and returns its intent. */

@@ -2,9 +2,13 @@ package com.bralanor.ultimatepoker;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.bralanor.configuration.ConfigConstants;
 import com.bralanor.configuration.DataFetcher;
 import com.bralanor.device.Display;
@@ -14,6 +18,7 @@ import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.GetAllTemplate
 import com.bralanor.ultimatepoker.playstore.UltimatePokerActivity;
 import com.bralanor.ultimatepoker.screens.LobbyScreen;
 import com.bralanor.ultimatepoker.screens.SigninScreen;
+import com.bralanor.ultimatepoker.screens.components.playerprofile.PlayerView;
 import com.bralanor.ultimatepoker.utils.data.GlobalData;
 
 import java.io.IOException;
@@ -112,12 +117,48 @@ public abstract class PokerTestCase {
         assertTrue(display.runUntil(condition, TIMEOUT));
     }
 
+    /**
+     * An actor's name. A seat's PlayerView answers getName() with its player's name and throws for
+     * an empty seat, so it counts as unnamed; this is also why Group.findActor is not used.
+     */
+    protected static String nameOf(Actor actor) {
+        return actor instanceof PlayerView ? null : actor.getName();
+    }
+
+    /** The first actor of that name on the stage, nearer ones first, or null. */
+    protected static Actor named(String name) {
+        return named(GameStage.getInstance().getRoot(), name);
+    }
+
+    private static Actor named(Group group, String name) {
+        for (Actor child : group.getChildren()) {
+            if (name.equals(nameOf(child))) {
+                return child;
+            }
+        }
+        for (Actor child : group.getChildren()) {
+            if (child instanceof Group) {
+                Actor found = named((Group) child, name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The actor of that name on the current stage, waiting for it to appear. */
     protected Actor find(final String name) {
-        display.runUntil(() -> GameStage.getInstance().getRoot().findActor(name) != null, TIMEOUT);
-        Actor actor = GameStage.getInstance().getRoot().findActor(name);
+        display.runUntil(() -> named(name) != null, TIMEOUT);
+        Actor actor = named(name);
         assertNotNull("no actor " + name, actor);
         return actor;
+    }
+
+    /** The next activity the program started (a browser, the store, a mail app...), or null. */
+    protected Intent nextStartedActivity() {
+        display.frame();
+        return shadowOf(display.activity()).getNextStartedActivity();
     }
 
     protected void tap(String name) {

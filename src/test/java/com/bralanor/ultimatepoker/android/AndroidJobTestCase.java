@@ -7,7 +7,6 @@ import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.bralanor.platform.libgdxlibrary.utils.MessageCallbackTags;
@@ -69,11 +68,6 @@ public abstract class AndroidJobTestCase extends PokerTestCase {
     /** Android's main looper runs what is due within that much of its time. */
     protected void idleMainLooper(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    protected Intent nextStartedActivity() {
-        display.frame();
-        return shadowOf(display.activity()).getNextStartedActivity();
     }
 
     /**
