@@ -286,8 +286,7 @@ public abstract class MainGameActivity extends AndroidApplication implements IGd
                 break;
             case FB_LOGOUT:
                 boolean wasFBLogin = LoggedInUserData.getInstance().isFBLogin();
-                LoggedInUserData.getInstance().setLoggedIn(false);
-                LoggedInUserData.getInstance().setFBLogin(false);
+                LoggedInUserData.clearInstance();
                 if (wasFBLogin) {
                     FacebookConnection.getInstance().logout();
                 }

@@ -79,7 +79,7 @@ public class SettingsTest extends LobbyJobTestCase {
         waitShown(AboutUsPopup.class);
         Actor version = topmost(a -> a instanceof Label && ((Label) a).getText().toString().startsWith("v"));
         assertNotNull("the version is shown", version);
-        assertEquals("v" + GlobalData.getInstance().getAppVersion(), ((Label) version).getText().toString());
+        assertEquals("the manifest's version", "v1.0", ((Label) version).getText().toString());
         tap("Button_terms");
         assertEquals("http://www.cardgame.example/html/terms-of-service.html", awaitStartedActivity().getDataString());
         // each link closes the popup
@@ -106,6 +106,11 @@ public class SettingsTest extends LobbyJobTestCase {
         tap("Button_fb");
         waitForScreen(SigninScreen.class);
         assertFalse(LoggedInUserData.getInstance().isFBLogin());
+        // the guest login that follows is a guest, not the Facebook user
+        loginAsGuest();
+        awaitReceived(GET_USER_ID_REQUEST, 3);
+        String request = server.getLastReceived(GET_USER_ID_REQUEST);
+        assertTrue(request, request.contains("\"name\":\"Guest_") && request.contains("\"fbUid\":0"));
     }
 
     @Test
