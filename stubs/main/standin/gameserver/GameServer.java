@@ -26,6 +26,8 @@ import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.ScratchCodeRep
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.TakeToLobby;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.TemplateDetailResponse;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.UserIDResponse;
+import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.UserPrefResponse;
+import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.UserPreference;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.VersionUpdateResponse;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.framework.JSONObject;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.orion.AbstractMessage;
@@ -42,6 +44,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -99,11 +102,20 @@ public class GameServer {
         volatile long chips;
         long nextBonusAt;
         int logins;
+        /** The day of the first login (epoch day), and the hands the player was dealt into. */
+        long firstDay = LocalDate.now().toEpochDay();
+        int handsPlayed;
+        /** The notification preference (type 2), as last received in UserPreference. */
+        boolean notifications = true;
         volatile Conn conn;
         volatile Table table;
 
         Account(long id) {
             this.id = id;
+        }
+
+        int daysSinceFirstLogin() {
+            return (int) (LocalDate.now().toEpochDay() - firstDay);
         }
     }
 
@@ -125,8 +137,8 @@ public class GameServer {
             new TemplateDetailResponse(0, 0, 3, 0, 10000, 50000, 0, false, 5, 500),
             new TemplateDetailResponse(0, 0, 4, 0, 50000, 250000, 0, false, 5, 2500));
 
-    /** Store items: {productId, chips, price in cents, offerType}. */
-    private static final long[][] SHOP = {{1, 10000, 99, 0}, {2, 60000, 499, 1}, {3, 150000, 999, 2}};
+    /** Store items: {productId, chips, price (whole, as the client's store shows it), offerType}. */
+    private static final long[][] SHOP = {{1, 10000, 1, 0}, {2, 60000, 5, 1}, {3, 150000, 10, 2}};
 
     private static final Map<Integer, String> NAMES = new HashMap<>();
 
@@ -568,7 +580,7 @@ public class GameServer {
             case 2097232: // PaymentShopRequest
                 List<PaymentShopDetails> shop = new ArrayList<>();
                 for (long[] item : SHOP) {
-                    shop.add(new PaymentShopDetails(receiverID, a.id, 1, item[1], item[2] / 100f, (int) item[3], 0f, (int) item[0], 3,
+                    shop.add(new PaymentShopDetails(receiverID, a.id, 1, item[1], item[2], (int) item[3], 0f, (int) item[0], 3,
                             (int) num(json, "paymentSkinType", 1)));
                 }
                 send(c, new PaymentShopResponse(receiverID, a.id, shop, 1), receiverID);
@@ -590,8 +602,13 @@ public class GameServer {
                     send(c, accountDetail(a), 0);
                 }
                 break;
+            case 2097169: // UserPreference
+                if (num(json, "preference", 0) == 2) {
+                    a.notifications = Boolean.parseBoolean(str(json, "preferenceStatus", "true"));
+                }
+                break;
             default:
-                // AutoRefill, PopupUpdate, UserPreference, PreferredLanguage, PushNotificationReq,
+                // AutoRefill, PopupUpdate, PreferredLanguage, PushNotificationReq,
                 // FBInvite and anything else: accepted, no reply expected
                 break;
         }
@@ -620,13 +637,14 @@ public class GameServer {
         a.logins++;
         a.conn = c;
         c.account = a;
-        send(c, new UserIDResponse(-1, a.id, isNew, a.name, new ArrayList<>(), a.logins, false), -1);
+        send(c, new UserIDResponse(-1, a.id, isNew, a.name, new ArrayList<>(), a.logins, a.daysSinceFirstLogin() == 0), -1);
+        send(c, new UserPrefResponse(-1, a.id, new ArrayList<>(List.of(new UserPreference(-1, a.id, 2, a.notifications, 3))), 0), -1);
     }
 
-    private AccountDetailResponse accountDetail(Account a) {
+    AccountDetailResponse accountDetail(Account a) {
         long untilBonus = Math.max(0, a.nextBonusAt - System.currentTimeMillis());
-        return new AccountDetailResponse(0, a.id, a.chips, 1, 0, untilBonus, 0, false, "", 0, 0, 0, "", 0, false, 0, 1.0f, 0, 0,
-                false, false, false);
+        return new AccountDetailResponse(0, a.id, a.chips, 1, 0, untilBonus, 0, false, "", 0, 0, a.handsPlayed, "", 0, false, 0, 1.0f, 0,
+                a.daysSinceFirstLogin(), a.handsPlayed > 0, false, false);
     }
 
     private void onClaim(Account a) {
@@ -687,7 +705,7 @@ public class GameServer {
             if (item[0] == productId) {
                 String orderId = "local-" + nextOrder++;
                 orders.put(orderId, new long[] {a.id, productId});
-                send(a, new PaymentInitResponse(receiverID, a.id, orderId, item[1], item[2] / 100f, productId), receiverID);
+                send(a, new PaymentInitResponse(receiverID, a.id, orderId, item[1], item[2], productId), receiverID);
                 return;
             }
         }

@@ -11,6 +11,8 @@
 // when all but one fold, that player takes every pot unseen.
 // Bots check when they can, else call (all-in when short); they never fold or raise, and a
 // busted bot buys in again. A human who lets the turn time out checks if possible, else folds.
+// While another seat acts, each human still able to bet gets an untimed turn (fold+check, or
+// fold+call with the amount owed) for the client's pre-select boxes.
 // Everything here runs on the server's single game thread.
 package standin.gameserver;
 
@@ -224,6 +226,13 @@ class Table {
         deck = Hands.shuffledDeck(server.random);
         button = nextInHand(button);
         broadcast(new TableState(id, 0, 4, 0));
+        // each human dealt in gets the account's new count of hands, which the client tracks at GameStatus 2
+        for (Seat seat : hand) {
+            if (seat.account != null) {
+                seat.account.handsPlayed++;
+                server.send(seat.account, server.accountDetail(seat.account), 0);
+            }
+        }
         broadcast(new GameStatus(id, 0, 2, 0));
         for (int round = 0; round < 2; round++) {
             for (Seat seat : hand) {
@@ -336,6 +345,13 @@ class Table {
         final int token = ++turnToken;
         long toCall = currentBet - s.roundBet;
         broadcast(notif(1, s.userId, toCall, server.turnTimeout, s.roundBet));
+        for (Seat other : hand) {
+            if (other != s && other.account != null && !other.folded && !other.allIn) {
+                long owes = currentBet - other.roundBet;
+                server.send(other.account, new GamePlayTurn(id, other.userId, true, owes == 0, owes > 0, false, false, owes,
+                        other.stack, new ArrayList<>(), 0, false), id);
+            }
+        }
         if (s.account == null) {
             server.later(server.botDelay, this, () -> {
                 if (token == turnToken) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.appsflyer.AppsFlyerLib;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -32,6 +33,7 @@ import com.bralanor.ultimatepoker.utils.GamePlayUtils;
 import com.bralanor.ultimatepoker.utils.GamePlayUtils.PlayerPositionsEnum;
 import com.bralanor.ultimatepoker.utils.data.GlobalData;
 
+import java.util.List;
 
 import org.junit.Test;
 /**
@@ -131,6 +133,33 @@ public class GamePlayTest extends FlowTestCase {
         waitFor(() -> server.countSent(GAME_SETUP) >= 2);
         act("buttonAllInMed", 7);
         waitFor(() -> "All In".equals(myBet().getBetType()) && myBet().getAmount() == 200);
+    }
+
+    /** A box ticked while the bots act before the player's small blind sends the call on the player's turn. */
+    @Test
+    public void aPreSelectedCallIsSentOnThePlayersTurn() throws Exception {
+        startFastServer().botDelay = 1500;
+        loginAsGuest();
+        playNow();
+
+        tapShown("buttonCallC");
+        waitFor(() -> server.countReceived(GAME_PLAY_MESSAGE) == 1);
+        String sent = server.getLastReceived(GAME_PLAY_MESSAGE);
+        assertTrue(sent, sent.contains("\"actionType\":5,"));
+        waitFor(() -> "Call".equals(myBet().getBetType()) && myBet().getAmount() == 100);
+    }
+
+    /** The account's counts reach AppsFlyer: the first login on the install day, then the hand the player is dealt into. */
+    @Test
+    public void theLoginAndThePlayedHandAreTrackedWithAppsFlyer() throws Exception {
+        startFastServer();
+        final int before = AppsFlyerLib.getInstance().getRecorded().size();
+        loginAsGuest();
+        playNow();
+
+        waitFor(() -> tracked(before, "trackEvent af_level_achieved ", "af_level=1"));
+        assertTrue(tracked(before, "trackEvent af_login ", "af_param_2=1"));
+        assertTrue(tracked(before, "trackEvent ut_first_login ", ""));
     }
 
     @Test
@@ -255,6 +284,17 @@ public class GamePlayTest extends FlowTestCase {
         assertTrue(server.awaitReceived(GAME_PLAY_MESSAGE, before + 1, 5000));
         String last = server.getLastReceived(GAME_PLAY_MESSAGE);
         assertTrue(last, last.contains("\"actionType\":" + actionType + ","));
+    }
+
+    /** Whether AppsFlyer recorded, since that index, a call that starts with the event and holds the value. */
+    private static boolean tracked(int since, String event, String value) {
+        List<String> recorded = AppsFlyerLib.getInstance().getRecorded();
+        for (String line : recorded.subList(since, recorded.size())) {
+            if (line.startsWith(event) && line.contains(value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean shownLabel(Group group, String text) {

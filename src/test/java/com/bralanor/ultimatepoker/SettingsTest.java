@@ -38,6 +38,7 @@ public class SettingsTest extends LobbyJobTestCase {
         openSettings();
         boolean sound = LocalStorageUtility.getBooleanValue("preferenceGroup", "soundPrefValue");
         boolean vibration = LocalStorageUtility.getBooleanValue("preferenceGroup", "vibrationPrefValue");
+        assertTrue("the login's preferences turn sound and vibration on", sound && vibration);
         tap("Button_sound");
         assertEquals(!sound, LocalStorageUtility.getBooleanValue("preferenceGroup", "soundPrefValue"));
         tap("Button_vibration");
