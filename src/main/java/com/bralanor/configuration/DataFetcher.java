@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -26,8 +27,8 @@ public class DataFetcher {
 	 * **/
 	public static Map<String, String> getConfig(String game, String server) {
 		Map<String, String> configMap = new HashMap<String, String>();
-		// currentConfig returns null when the file or the server key is missing, so the optString
-		// calls below then throw NullPointerException.
+		// currentConfig returns an empty object when the file or the server key is missing, so the
+		// optString calls below then fall back to the empty defaults.
 		JSONObject jsonMap = currentConfig(game, server);
 		JSONObject jsonMapMain = currentConfig(game, ConfigConstants.PRODUCTION);
 		
@@ -137,12 +138,14 @@ public class DataFetcher {
 	 * @return JSONObject based on the game and the server user has selected.
 	 * **/
 	private static JSONObject currentConfig(String game, String server) {
-		JSONObject configMap = null;
+		JSONObject configMap = new JSONObject();
 
 		try {
-			// Returns null on a missing server key after printing the trace; callers must handle
-			// null.
-			configMap = currentConfig(game).getJSONObject(server);
+			// Returns an empty object on a missing file or server key after printing the trace.
+			JSONObject gameConfig = currentConfig(game);
+			if (gameConfig != null) {
+				configMap = gameConfig.getJSONObject(server);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -162,13 +165,17 @@ public class DataFetcher {
 		byte[] buffer;
 
 		try {
-			// getResourceAsStream returns null for a missing resource, which fails at available()
+			// getResourceAsStream returns null for a missing resource, which fails at read()
 			// with NullPointerException, not IOException.
 			inputName = DataFetcher.class.getResourceAsStream(ConfigConstants.CONFIG_FOLDER + game + ConfigConstants.CONFIG_FILE);
-			// available() is taken as the whole size and a single read is assumed to fill the
-			// buffer; a partial read leaves trailing zero bytes.
-			buffer = new byte[inputName.available()];
-			inputName.read(buffer);
+			// The stream is read until its end, so the buffer holds the whole file.
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] chunk = new byte[4096];
+			int n;
+			while ((n = inputName.read(chunk)) != -1) {
+				out.write(chunk, 0, n);
+			}
+			buffer = out.toByteArray();
 			inputName.close();
 
 			// Bytes are decoded with the platform default charset.
