@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -124,8 +125,7 @@ public class LoadTextData {
 		try {
 			// Reads folderName + "/styles.json", e.g. "/languages/rummy/styles.json".
 			InputStream styleStream = getClass().getResourceAsStream(folderName + "/" + Constants.STYLES_FILE);
-			byte[] buffer = new byte[styleStream.available()];
-			styleStream.read(buffer);
+			byte[] buffer = readFully(styleStream);
 			styleStream.close();
 
 			stylesJSON = new JSONObject(new String(buffer));
@@ -136,6 +136,15 @@ public class LoadTextData {
 			e.printStackTrace();
 			System.out.println("Error in Parsing Style JSON = " + e.getMessage());
 		}
+	}
+
+	private static byte[] readFully(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] chunk = new byte[4096];
+		int n;
+		while ((n = in.read(chunk)) != -1)
+			out.write(chunk, 0, n);
+		return out.toByteArray();
 	}
 
 	/**
@@ -163,8 +172,7 @@ public class LoadTextData {
 	public void loadSingleLanguage(String languageFile) {
 		try {
 			InputStream inputLanguage = getClass().getResourceAsStream(folderName + "/" + languageFile);
-			byte[] buffer = new byte[inputLanguage.available()];
-			inputLanguage.read(buffer);
+			byte[] buffer = readFully(inputLanguage);
 			inputLanguage.close();
 
 			JSONObject currentLang = new JSONObject(new String(buffer));
@@ -205,20 +213,19 @@ public class LoadTextData {
 	 *            Call back that holds the uploaded screenshot as a image
 	 **/
 	public void loadSingleText(String languageFile, String textId, ImageCallback callback) {
-		// Set before the load because the capture reads the field later.
+		// Set before the load because loadText reads the field.
 		storeLocally = true;
 		// Accepts "Telugu" or "Telugu.json".
 		if (!languageFile.contains(".json"))
 			languageFile += ".json";
 		try {
 			InputStream inputLanguage = getClass().getResourceAsStream(folderName + "/" + languageFile);
-			byte[] buffer = new byte[inputLanguage.available()];
-			inputLanguage.read(buffer);
+			byte[] buffer = readFully(inputLanguage);
 			inputLanguage.close();
 
 			JSONObject currentLang = new JSONObject(new String(buffer));
 			loadText(textId, languageFile.substring(0, languageFile.indexOf(".json")),
-					currentLang.optJSONObject(textId), callback);
+					currentLang.getJSONObject(textId), callback);
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -248,6 +255,7 @@ public class LoadTextData {
 		// Captured image goes only to the callback; no file is written.
 		storeLocally = false;
 		loadText(textId, languageName, textToShow, callback);
+		storeLocally = true;
 
 	}
 
@@ -381,6 +389,7 @@ public class LoadTextData {
 		final ScreenShotTextView textView = new ScreenShotTextView(activity, extraListStyles, data.optString(Constants.TEXT));
 
 		imageHolder.addView(textView);
+		final boolean saveLocally = storeLocally;
 
 		// Runs on the calling thread's Looper after the delay, so the view has been laid out and
 		// drawn.
@@ -388,7 +397,7 @@ public class LoadTextData {
 
 			@Override
 			public void run() {
-				byte[] image = textView.takeSnapshot(languageFile, textId, gameName, storeLocally);
+				byte[] image = textView.takeSnapshot(languageFile, textId, gameName, saveLocally);
 				if (callback != null) {
 					// image can be null when the drawing cache was empty.
 					callback.imageLoaded(image);
