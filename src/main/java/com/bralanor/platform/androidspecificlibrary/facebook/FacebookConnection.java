@@ -159,6 +159,7 @@ public class FacebookConnection
 		GameRequestContent requestContent = new GameRequestContent.Builder()
 				.setMessage(inviteMessage)
 				.build();
+		gameRequestDialog.registerCallback(callbackManager,inviteResult);
 		gameRequestDialog.show(requestContent);
 	}
 
@@ -173,6 +174,7 @@ public class FacebookConnection
 				.setMessage(message)
 				.setTo(TextUtils.join(",",playerIDs))
 				.build();
+		gameRequestDialog.registerCallback(callbackManager,inviteResult);
 		gameRequestDialog.show(requestContent);
 	}
 
