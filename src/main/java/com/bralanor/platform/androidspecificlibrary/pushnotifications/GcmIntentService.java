@@ -131,7 +131,7 @@ private void sendNotification(String msg) {
 	} else {
 		PushNotificationData.setNotification_id(NOTIFICATION_ID);
 		PushNotificationData.setMessage(msg);
-		new CreateNotification().execute();
+		new CreateNotification().doInBackground();
 	}
 }
 
