@@ -11,8 +11,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import com.bralanor.platform.androidspecificlibrary.deviceinformation.DeviceInformation;
 import com.bralanor.platform.androidspecificlibrary.pushnotifications.RegisterPushNotification;
@@ -115,7 +115,10 @@ public class AndroidSpecificUtils {
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		if (!filePath.isEmpty()) {
 			shareIntent.setType("image/*");
-			shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath));
+			// A content URI that the receiving app may read; a file URI would stop startActivity.
+			shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
+					activity.getPackageName() + ".fileprovider", new File(filePath)));
+			shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		} else {
 			shareIntent.setType("text/plain");
 		}
@@ -197,7 +200,10 @@ public class AndroidSpecificUtils {
 					}
 				}
 			}
-			// If no package matched, firstIntent is still null when the chooser is built.
+			// If no package matched, nothing is started.
+			if (firstIntent == null) {
+				return;
+			}
 			Intent openInChooser = Intent.createChooser(firstIntent,
 					popupHeader);
 			LabeledIntent[] extraIntents = intentList
