@@ -612,13 +612,16 @@ public class Assets {
     }
 
     /**
-     *  Keeps recomputing the stage bounds until the screen reports the expected orientation
+     *  Computes the stage bounds once if they are missing and fails if the screen orientation does not match
      */
     private static void validateStageSizeVariables() {
-        // This spins with no limit until setStageSize sees the expected orientation; called while
-        // the device is held the other way, it blocks the calling thread.
-        while (screenStart == null || screenEnd == null) {
+        // setStageSize is tried once; if the device is held the other way the bounds stay
+        // unrecorded and an exception is thrown instead of blocking the calling thread.
+        if (screenStart == null || screenEnd == null) {
             setStageSize();
+            if (screenStart == null || screenEnd == null) {
+                throw new IllegalStateException(LibraryData.TAG + " : Stage bounds are not available in the current screen orientation");
+            }
         }
     }
     
