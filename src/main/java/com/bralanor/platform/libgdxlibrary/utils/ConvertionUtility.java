@@ -64,7 +64,7 @@ public class ConvertionUtility {
 		String number = getIndianNormalizedNumber(Math.abs(amount), maxMulNumber, maxLength, allowdecimal);
 		String Sign = amount<0?"-":"";
 		if(removeZeroDecimal){
-			number =Sign+number.replace(".00", "");			
+			number =Sign+number.replaceAll("\\.00(?![0-9])", "");			
 			// The dot in this pattern is unescaped, so it matches any character.
 			String exp = "^[0-9]*.0[ a-zA-Z]*$";
 			if(number.matches(exp)){
