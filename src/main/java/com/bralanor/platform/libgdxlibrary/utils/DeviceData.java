@@ -64,13 +64,13 @@ public class DeviceData {
 	}
 	
 	/**
-	 * Reads only the first character, so "10" gives 1. An empty or non-numeric version logs the
+	 * Reads the leading digits, so "10.0" gives 10. An empty or non-numeric version logs the
 	 * error and returns 0.
 	 */
 	public int getOSVersionInt(){
 		int i = 0;
 		try{
-			i = Integer.parseInt(getOSVersion().substring(0, 1));
+			i = Integer.parseInt(getOSVersion().split("\\D")[0]);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
