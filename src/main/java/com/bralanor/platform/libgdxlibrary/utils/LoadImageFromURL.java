@@ -153,6 +153,7 @@ public class LoadImageFromURL {
 							Gdx.app.postRunnable(new Runnable() {
 								public void run() {
 									TextureRegion textureregion = new TextureRegion(new Texture(potPixmap),0,0,originalWidth,originalHeight);
+									potPixmap.dispose();
 									
 									String pathsToFile = "";
 									if(localFolderName != null && !localFolderName.isEmpty()) {
