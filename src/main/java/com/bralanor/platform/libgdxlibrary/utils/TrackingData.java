@@ -1,6 +1,5 @@
 package com.bralanor.platform.libgdxlibrary.utils;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 public class TrackingData {
@@ -88,7 +87,7 @@ public class TrackingData {
     public void setValue(String value) {
         try {
             this.value = URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
