@@ -39,8 +39,8 @@ public class DottedLoader extends Group
 	public DottedLoader(Drawable rotatingImg, Drawable staticImg, float size)
 	{
 		rotatingImage = new Image(rotatingImg);
-		// Passes the group itself, not the image; the size is set explicitly below.
-		Assets.setActorSize(this);
+		// Scales the image like the static one; the size factor is applied below.
+		Assets.setActorSize(rotatingImage);
 		rotatingImage.setWidth(rotatingImage.getWidth() * size);
 		rotatingImage.setHeight(rotatingImage.getHeight() * size);
 
@@ -93,8 +93,8 @@ public class DottedLoader extends Group
 	{
 		if (rotateTween != null)
 		{
-			// Kills every tween on that object, not only the rotation started here.
-			Assets.getTweenManager().killTarget(rotateTween);
+			// Kills only the rotation started here.
+			rotateTween.kill();
 			rotateTween = null;
 		}
 	}
