@@ -64,9 +64,17 @@ public class MySkewActor extends Image {
 		super.setScale(scaleX, scaleY);
 		if (sp != null) {
 			sp.setScale(scaleX, scaleY);
-			// Scaling rebuilds the vertices, so the stored x skew is applied again. The y skew is
-			// not reapplied.
-			setSkewX(skewX1,skewX2,skewX3,skewX4);
+			// Scaling rebuilds the vertices, so the stored x and y skews are added again on top of
+			// the scaled and rotated corners.
+			float[] vertices = sp.getVertices();
+			vertices[0] += skewX1;
+			vertices[5] += skewX2;
+			vertices[10] += skewX3;
+			vertices[15] += skewX4;
+			vertices[1] += skewY1;
+			vertices[6] += skewY2;
+			vertices[11] += skewY3;
+			vertices[16] += skewY4;
 		}
 	}
 
