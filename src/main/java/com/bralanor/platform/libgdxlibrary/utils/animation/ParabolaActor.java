@@ -21,7 +21,7 @@ public class ParabolaActor extends Group {
 		// (0,0) to (4,0) gives h=2.
 		xDisplacement = temp * ((xStart * xStart - xEnd * xEnd) + 4
 						* (this.constantA) * (yStart - yEnd))/ (2 * temp * (xStart - xEnd));
-		float xFormulaEnd = ((isFwd) ? xEnd : xStart) - xDisplacement;
+		float xFormulaEnd = xEnd - xDisplacement;
 		float yFormulaEnd = -(xFormulaEnd * xFormulaEnd)/ (4 * (this.constantA));
 		// k shifts the curve so it passes through the end point.
 		yDisplacement = yEnd - yFormulaEnd;
