@@ -32,10 +32,10 @@ public class SkewActor extends Actor {
     }
 
     /**
-     * Only the first region is changed whatever index is passed.
+     * Only the region at the given index is changed.
      */
     public void setVisible(int index, boolean value) {
-        textures.get(0).setVisible(value);
+        textures.get(index).setVisible(value);
     }
 
     @Override
