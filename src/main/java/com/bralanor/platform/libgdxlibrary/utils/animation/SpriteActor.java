@@ -50,6 +50,12 @@ public class SpriteActor extends Actor {
     }
 
     @Override
+    protected void positionChanged() {
+        super.positionChanged();
+        sprite.setPosition(getX(), getY());
+    }
+
+    @Override
     public void setSize(float width, float height) {
         super.setSize(width, height);
         sprite.setSize(getWidth(), getHeight());
