@@ -26,6 +26,7 @@ public class TimeTicker extends Group {
     private boolean stayOnEnd;
     private List<Long> intermediateTimeList;
     private IntermediateTimeCallback intermediateCallback;
+    private long lastIntermediateTime = -1;
     String extraText;
     MyTimerCallback myTimerCallback;
 
@@ -68,6 +69,7 @@ public class TimeTicker extends Group {
     public void start() {
         totalTime = 0;
         startTimer = true;
+        lastIntermediateTime = -1;
         setVisible(true);
     }
 
@@ -158,9 +160,11 @@ public class TimeTicker extends Group {
             } else {
                 // Remaining time is cut down to whole seconds, so 4.7 s left shows 00:04.
                 long currTime = (long) (time - totalTime);
-                // Runs every frame, so a listed value fires on each frame of that second, not
-                // once.
-                checkForIntermediateCallback(currTime);
+                // Runs every frame; a listed value fires once, on the first frame of that second.
+                if (currTime != lastIntermediateTime) {
+                    lastIntermediateTime = currTime;
+                    checkForIntermediateCallback(currTime);
+                }
                 setTimeText(createTimeString(currTime));
             }
         }
