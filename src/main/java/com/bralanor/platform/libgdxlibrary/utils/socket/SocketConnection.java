@@ -38,7 +38,7 @@ public class SocketConnection {
     private String currentMessage = "";
 
     protected SocketConnection() {
-        executorService = Executors.newFixedThreadPool(2);
+        executorService = Executors.newSingleThreadExecutor();
     }
 
     public static SocketConnection getInstance() {
@@ -148,7 +148,9 @@ public class SocketConnection {
 
     private void readMessage(BufferedInputStream reader) throws Exception {
         byte[] frameHeaderFlag = new byte[1];
-        reader.read(frameHeaderFlag);
+        if (reader.read(frameHeaderFlag) < 0) {
+            endOfStream();
+        }
         currentMessage += Arrays.toString((frameHeaderFlag));
         int frameByteSize;
         boolean isJumboFrame = false;
@@ -250,6 +252,16 @@ public class SocketConnection {
         throw new IOException();
     }
 
+    private void endOfStream() throws IOException {
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                connectionLost();
+            }
+        });
+        throw new IOException("End of stream");
+    }
+
     private byte[] readBytes(BufferedInputStream reader, int readByteSize) throws Exception {
         byte[] returnBytes = new byte[readByteSize];
         int availableBytes;
@@ -267,6 +279,13 @@ public class SocketConnection {
                 System.arraycopy(tempBytes, 0, returnBytes, currentPos, readableBytes);
                 remainingSize -= readableBytes;
                 currentPos += readableBytes;
+            } else {
+                int nextByte = reader.read();
+                if (nextByte < 0) {
+                    endOfStream();
+                }
+                returnBytes[currentPos++] = (byte) nextByte;
+                remainingSize--;
             }
         }
         return returnBytes;
