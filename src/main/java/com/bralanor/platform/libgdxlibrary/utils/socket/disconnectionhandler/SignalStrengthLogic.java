@@ -59,7 +59,7 @@ public class SignalStrengthLogic {
             signalStrengthString += " " + (pingList[j] ? 1 : 0) + "";//Print result in binary format
         }
         if (pingValue >= STRENGTH_LOGIC.length) {
-            pingValue = 0;
+            pingValue %= STRENGTH_LOGIC.length;
         }
         SignalStrengthStates currentState = STRENGTH_LOGIC[pingValue];
         if (LibraryData.SHOW_SIGNAL_LOGS) {
