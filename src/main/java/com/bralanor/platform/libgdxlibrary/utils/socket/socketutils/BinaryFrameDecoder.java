@@ -65,6 +65,9 @@ public class BinaryFrameDecoder {
 			// Headers are read once per frame; when the body is still incomplete, later calls skip
 			// straight to the length check.
 			if (!processingPayload) {
+				if ((frameByteBuffer.get(0) & 0x80) != 0 && frameByteBuffer.capacity() < SocketData.MIN_FRAMES - SocketData.SHORT_SIZE + SocketData.INTEGER_SIZE) {
+					return;
+				}
 				readFrameBytesHeaders();
 			}
 			// A jumbo length read as a signed int can come out negative; the buffer is dropped so
