@@ -1,6 +1,7 @@
 package com.bralanor.platform.libgdxlibrary.utils.socket.socketutils;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.zip.Deflater;
 
 /**
@@ -37,13 +38,18 @@ public class BinaryFrameEncoder {
 		ByteBuffer messageBuffer = null;
 		if (frame.isCompressed()) {
 			int compressedLengthSize = frame.isJumbo() ? SocketData.INTEGER_SIZE : SocketData.SHORT_SIZE;
-			// Deflate is called once into a buffer twice the payload size; output beyond that
-			// would not be written.
+			// Deflate starts with a buffer twice the payload size and grows it until the stream
+			// is finished.
 			byte[] compressedPayload = new byte[(frame.getPayload()).length * 2];
 			Deflater compressor = new Deflater();
 			compressor.setInput(frame.getPayload());
 			compressor.finish();
 			int compressedLength = compressor.deflate(compressedPayload);
+			while (!compressor.finished()) {
+				compressedPayload = Arrays.copyOf(compressedPayload, compressedPayload.length * 2 + 1);
+				compressedLength += compressor.deflate(compressedPayload, compressedLength,
+						compressedPayload.length - compressedLength);
+			}
 			messageBuffer = ByteBuffer.allocate(compressedLengthSize + compressedLength);
 
 			if (frame.isJumbo()) {
