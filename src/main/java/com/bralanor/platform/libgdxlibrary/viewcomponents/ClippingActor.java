@@ -88,6 +88,7 @@ public class ClippingActor extends Group {
 	public void draw(Batch batch, float parentAlpha) {
 		// Scissor state is global GL state, so it is turned on here and turned off again after the
 		// children draw, leaving the rest of the frame unclipped.
+		batch.flush();
 		Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
 		// Needs a stage; the rectangle is rebuilt every frame because the actor or the camera may
 		// have moved.
@@ -95,6 +96,7 @@ public class ClippingActor extends Group {
 		Gdx.gl.glScissor((int) scissors.x, (int) scissors.y,
 				(int) scissors.width, (int) scissors.height);
 		super.draw(batch, parentAlpha);
+		batch.flush();
 		Gdx.gl.glDisable(GL20.GL_SCISSOR_TEST);
 	}
 
@@ -128,10 +130,10 @@ public class ClippingActor extends Group {
 						clipValues.y = animateClip.y;
 				}
 			}
-			// The animation ends only when both axes match exactly, which the clamps above
-			// guarantee once each axis gets there.
-			if (clipValues.x == animateClip.x
-					&& clipValues.y == animateClip.y) {
+			// The animation ends once every animated axis matches exactly, which the clamps above
+			// guarantee once each axis gets there; an axis with a target of 0 is not waited for.
+			if ((animateClip.x == 0 || clipValues.x == animateClip.x)
+					&& (animateClip.y == 0 || clipValues.y == animateClip.y)) {
 				animateClip = null;
 			}
 		} else
