@@ -79,7 +79,7 @@ public class ParabolaGraph extends Group{
 		float xGap = (isForward ? 1 : -1) * (x2 - x1);
 		// This is the horizontal shift of the vertex from the origin. With a=50, (100,200),
 		// (500,100): (20000 + (10000 - 250000)) / -800 = 275.
-		float xDisplacement = (float)(4*a*(y1-y2) + (isForward ? 1 : -1) * (x1*x1 - x2*x2)) / ((isForward ? 1 : -1)*(2 * (x1-x2))); //displacement = according to origin, x1 was at -ve start formula so x = x+ displacement
+		float xDisplacement = (float)(4*a*(y1-y2) + (x1*x1 - x2*x2)) / (2 * (x1-x2)); //displacement = according to origin, x1 was at -ve start formula so x = x+ displacement
 		// The right end of the span in the vertex-centred frame, e.g. 500 - 275 = 225. The start
 		// mirrors it only because the formula assumes symmetry.
 		float xFormulaEnd = (isForward ? x2 : x1) - xDisplacement;
@@ -89,7 +89,7 @@ public class ParabolaGraph extends Group{
 		// 353.125.
 		float yFormulaEnd = -(xFormulaEnd*xFormulaEnd)/(4*a);
 		float yFormulaStart = (float) -(Math.pow(xFormulaStart, 2)/(4*a));
-		float yDisplacement =  y2 - yFormulaEnd;
+		float yDisplacement =  (isForward ? y2 : y1) - yFormulaEnd;
 
 		Label.LabelStyle styleWhite = new Label.LabelStyle(Assets.getFont20(), Color.WHITE);
 		Label aLabel = new Label("a = "+a, styleWhite);
