@@ -532,7 +532,10 @@ public abstract class MainGameActivity extends AndroidApplication implements IGd
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        callback.dataCallback(new Texture(new Pixmap(imageData, 0, imageData.length)));
+                        Pixmap pixmap = new Pixmap(imageData, 0, imageData.length);
+                        Texture texture = new Texture(pixmap);
+                        pixmap.dispose();
+                        callback.dataCallback(texture);
                     }
                 });
             }
