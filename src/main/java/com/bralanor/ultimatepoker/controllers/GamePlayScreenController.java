@@ -555,10 +555,11 @@ public class GamePlayScreenController extends BaseController implements SocketMe
 		
 		long messageSenderId = chatResponse.getPlayerID();
 		String messageStr = chatResponse.getChatText();
-		// Assumes the sender is seated; a chat message from an unknown player id would fail on the
-		// null view.
+		// A chat message from a player id that is not seated is ignored.
 		PlayerView playerView = GamePlayUtils.getInstance().getPlayerFromUserID(messageSenderId);
-		playerView.showChatText(messageStr);
+		if (playerView != null) {
+			playerView.showChatText(messageStr);
+		}
 	}
 	
 	@Override
