@@ -361,13 +361,15 @@ public class LobbyScreen extends BaseScreen {
 
                                 // Type 1 pulls the type 2 entry out of the list and shows both
                                 // amounts in one window, so type 2 gets no window of its own
-                                // afterwards. If there is no type 2 entry, joinBonus is null and
-                                // the next line throws.
+                                // afterwards. If there is no type 2 entry, only the special amount
+                                // is shown.
                                 BonusInfo joinBonus = getBonusOfType(2);
                                 // Example: special bonus 5000 with join bonus 1000 gives chip1 =
                                 // "1000" and chip2 = "5000".
-                                chipAmount2 = chipAmount1;
-                                chipAmount1 = "" + joinBonus.getChipAmount();
+                                if (joinBonus != null) {
+                                    chipAmount2 = chipAmount1;
+                                    chipAmount1 = "" + joinBonus.getChipAmount();
+                                }
 
                                 break;
 
