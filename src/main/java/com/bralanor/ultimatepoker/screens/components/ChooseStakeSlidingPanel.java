@@ -164,6 +164,8 @@ public class ChooseStakeSlidingPanel extends Group {
 				updatedValue = selectedValue;
 		}
 
+		updatedValue = Math.max(minRaiseAmt, Math.min(allInAmt, updatedValue));
+
 		return updatedValue;
 	}
 
