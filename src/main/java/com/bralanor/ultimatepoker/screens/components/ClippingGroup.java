@@ -56,11 +56,13 @@ public class ClippingGroup extends Group{
 	public void draw(Batch batch, float parentAlpha) {
 		// The scissor test is switched off after drawing the children, so only this group's
 		// subtree is clipped.
+		batch.flush();
 		Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
 
 		calculateScissors(getStage().getCamera(), batch.getTransformMatrix());
 		Gdx.gl.glScissor((int)scissors.x, (int)scissors.y, (int)scissors.width, (int)scissors.height);
 		super.draw(batch, parentAlpha);
+		batch.flush();
 		Gdx.gl.glDisable(GL20.GL_SCISSOR_TEST);
 	}
 	
