@@ -158,7 +158,7 @@ public class LabelTick extends Label {
                 this.startTicking = false;
                 
             }
-            setMyText((long) newValue, false);
+            setMyText(startTicking ? (long) newValue : end, false);
         }
 
     }
