@@ -346,6 +346,10 @@ public class PlayNowButtons extends Group {
 	private void resetButtonPositions(float totalDisplacement) {
 		// Whole slots dragged plus the remainder; a remainder over 30% of a slot rounds to the
 		// next slot.
+		if (buttonGap == 0) {
+			positionButtons(0);
+			return;
+		}
 		short positionJump = (short) (totalDisplacement / buttonGap);
 		positionJump += basePosition;
 		float leftOver = totalDisplacement % buttonGap;
