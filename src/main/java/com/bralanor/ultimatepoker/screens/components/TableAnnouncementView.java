@@ -40,6 +40,7 @@ public class TableAnnouncementView extends Group {
 	private String line1 = "";
 	private String line2 = "";
 	private int closeTimeInSeconds = 0;
+	private int messageSerial = 0;	// Changes whenever the message is cleared, so late name textures for an older message are ignored
 	
 	private final float LINE_HEIGHT = 35 * LibraryData.DIMENSION_MULTIPLIER;
 	
@@ -96,6 +97,7 @@ public class TableAnnouncementView extends Group {
 				createMessageAfterFetchingName(playerLabel);
 			} else {
 				// Non-English names are rendered to a texture before being shown
+				final int serial = messageSerial;
 				List<Object> screenshotData = new ArrayList<Object>();
 				screenshotData.add(Assets.getCurrentLanguage());
 				screenshotData.add(playerName);
@@ -106,6 +108,9 @@ public class TableAnnouncementView extends Group {
 					
 					@Override
 					public void dataCallback(Object obj) {
+						if(serial != messageSerial) {
+							return;
+						}
 						MultilingualImage playerLabel = new MultilingualImage((Texture)obj);
 						createMessageAfterFetchingName(playerLabel);
 					}
@@ -209,6 +214,7 @@ public class TableAnnouncementView extends Group {
 	}
 	
 	private void removeAll() {
+		messageSerial++;
 		playerID = 0;
 		line1 = "";
 		line2 = "";
