@@ -117,11 +117,12 @@ public class TurnTimer extends TintGroup {
 					return;
 				}
 				setTime(time-(totalPausetime + totalTime111));
+				speed = (totalDistance - white.getHeight()) / time;
 				totalPausetime = -1;
 			}
-			// Uses the full height over the remaining time, so after a rescale the fill rate goes
-			// up.
-			float deltaDistance = totalDistance / time * delta;
+			// Fills at speed; after a rescale only the unfilled height is spread over the remaining
+			// time.
+			float deltaDistance = speed * delta;
 			totalTime111+=delta;
 
 			white.setHeight(white.getHeight() + deltaDistance);
