@@ -116,6 +116,9 @@ public class PlayOptionButton extends Group {
 		
 		// A new holder is made on every call. Everything the switch builds goes into it, and it is
 		// attached to this group only at the end.
+		if (buttonHolder != null) {
+			buttonHolder.remove();
+		}
 		buttonHolder = new Group();
 
 		//temp value storage
