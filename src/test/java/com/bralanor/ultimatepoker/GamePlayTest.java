@@ -115,9 +115,9 @@ public class GamePlayTest extends FlowTestCase {
         float knob = slider.getStyle().knob.getMinHeight();
         float to = knob / 2 + (slider.getHeight() - knob) * (4600 - slider.getMinValue()) / (slider.getMaxValue() - slider.getMinValue());
         drag(slider, slider.getWidth() / 2, knob / 2, slider.getWidth() / 2, to);
-        tapAndAwaitAction("buttonBet", 6);
+        tapAndAwaitAction("buttonBet", 13);
         assertTrue(server.getLastReceived(GAME_PLAY_MESSAGE).contains("\"betAmount\":4700"));
-        waitFor(() -> "Raise".equals(myBet().getBetType()) && myBet().getAmount() == 4700);
+        waitFor(() -> "Bet".equals(myBet().getBetType()) && myBet().getAmount() == 4700);
 
         act("buttonFold", 4);
         waitFor(() -> myView().getPlayerState() == PlayerStates.FOLD);

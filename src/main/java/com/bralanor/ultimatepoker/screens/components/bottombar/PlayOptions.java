@@ -721,11 +721,12 @@ public class PlayOptions extends Group implements RaiseSlidingPanel.SlidingPanel
 	}
 	
 	/**
-	 * Submits the panel's current value as action 6, closes the panel and puts the raise button's
-	 * label back to "RAISE".
+	 * Submits the panel's current value as action 6, or as the bet action when a bet button is
+	 * shown, closes the panel and puts the raise and bet button labels back to "RAISE" and "BET".
 	 */
 	private void submitRaisedValue(){
-		int actionType=6;
+		PlayOptionButton betButton = getActionButton("buttonBet");
+		int actionType=(betButton != null) ? getActionType(21) : 6;
 		long betAmount=raiseSlidingPanel.getSelectedValue();
 		
 		Gdx.app.log("PlayOptions", "on raise/submit button click : actionType = " + actionType+ " : betAmount = "+betAmount);
@@ -738,6 +739,10 @@ public class PlayOptions extends Group implements RaiseSlidingPanel.SlidingPanel
 		
 		if(raiseButton != null) {
 			raiseButton.setButLabel("RAISE");
+		}
+		
+		if(betButton != null) {
+			betButton.setButLabel("BET");
 		}
 	}
 	
