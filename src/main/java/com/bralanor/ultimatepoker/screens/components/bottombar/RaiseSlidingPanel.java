@@ -172,7 +172,7 @@ public class RaiseSlidingPanel extends Group {
 				if (val >= (selectedValue  + incrementRaiseVal)) {
 					// Rounds to the nearest multiple; e.g. 370 with increment 100 has remainder
 					// 70, which is over 50, so it becomes 400.
-					if(modVal > incrementRaiseVal/2)
+					if(modVal > incrementRaiseVal/2 && val + (incrementRaiseVal - modVal) <= allInAmt)
 						updatedValue = val + (incrementRaiseVal - modVal);				
 					else
 						updatedValue = val - modVal;
@@ -190,7 +190,7 @@ public class RaiseSlidingPanel extends Group {
 					if (modVal > incrementRaiseVal/2) 
 						updatedValue = val + (incrementRaiseVal - modVal);
 					else
-						updatedValue = val - modVal;
+						updatedValue = Math.max(val - modVal, minRaiseAmt);
 				}
 				else{
 					updatedValue = selectedValue;
