@@ -173,6 +173,9 @@ public class CommunityCards extends Group {
 			if (communityCards.size() > 4) {
 				resetWinAnimation();
 			} else {
+				if (Assets.getTweenManager().containsTarget(dummyFlop)) {
+					Assets.getTweenManager().killTarget(dummyFlop);
+				}
 				if (communityCards.size() == 0) {
 					showflopCards(animate, false, 0);
 					// If all five arrive at once, the delays stagger the streets: flop at 0, turn
