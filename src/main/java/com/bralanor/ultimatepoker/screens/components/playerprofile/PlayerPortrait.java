@@ -484,9 +484,12 @@ public class PlayerPortrait extends TintGroup {
 		}
 		profilePicture.setDrawable(Assets.getMainGameSkin().getDrawable("silhoutte_male"));
 		// This flag lets only one load apply its image, and clearMemory blocks a late result. A
-		// load that finishes after a newer showPlayerInfo call can still set the picture, because
-		// the flag is shared.
+		// load still running when showPlayerInfo is called again is cancelled, so only the newest
+		// load can apply its image.
 		canLoadProfilePicture = true;
+		if(loadImageHandler != null) {
+			loadImageHandler.cancelImageLoad();
+		}
 		loadImageHandler = new LoadImageFromURL();
 		Gdx.app.debug("PlayerPortrait", "showPlayerInfo : profileURL = " + profileURL);
 		loadImageHandler.loadImage(profileURL, new LoadImageFromURL.ImageLoadedInterface() {
