@@ -1131,12 +1131,13 @@ public class PlayerView extends Group {
 					y = ((playerPortrait.getHeight() / 2) - cardViews[0].getHeight() / 2) * 0.65f;
 					break;
 			}
-			// TOP has no case in either switch, so its list stays empty; callers indexing it would
-			// fail.
+			// TOP has no case in the first switch, so its cards start at the origin and spread
+			// rightward.
 			switch (playerPosition) {
 				case MY_POSITION:
 				case LEFT_BOTTOM:
 				case LEFT_TOP:
+				case TOP:
 					for (int i = 0; i < cardViews.length; i++) {
 						if (i == 0) {
 							pos.add(new Vector2(x, y));
