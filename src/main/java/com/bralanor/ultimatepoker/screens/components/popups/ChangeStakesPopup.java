@@ -542,7 +542,7 @@ public class ChangeStakesPopup extends BasePopup {
 	          if(s.equals("")) {
 	              temp = Integer.toString(intPart);
 	          } else if (intPart == 0) {
-	              temp = s;
+	              temp = "0." + s;
 	          } else {
 	              temp = intPart + "." + s;
 	          }
