@@ -305,7 +305,7 @@ public class DisconnectedPopup extends BasePopup {
 		// Everything is hidden first, so only the views of the current state stay visible and any
 		// earlier loader animation is stopped.
 		invisibleEverything();
-		switch (currentState) {
+		if (currentState != null) switch (currentState) {
 		case RECONNECTING:
 			cancelButton.setVisible(true);
 			reconnectingHeader.setVisible(true);
