@@ -101,8 +101,7 @@ public class StoreItem extends Group {
 	}
 
 	/**
-	 * Only types 1 and 2 have a drawable name; any other positive type leaves offerStr empty for
-	 * the skin lookup.
+	 * Only types 1 and 2 have a drawable name; any other positive type hides the offer tag.
 	 */
 	private void updateOfferTags(int offerType) {
 		
@@ -111,6 +110,10 @@ public class StoreItem extends Group {
 			offerStr = "bestOffer";
 		} 	else if (offerType == 2){
 			offerStr = "mostPopular";
+		}
+		if (offerStr.isEmpty()) {
+			offerLabelHolder.setVisible(false);
+			return;
 		}
 
 		MultilingualImage offerLabel = new MultilingualImage(
