@@ -221,8 +221,8 @@ public class LoginUtility {
 			// A remaining bonus duration of zero or less means the player can receive the auto
 			// bonus now.
 			GlobalData.getInstance().setEligibleForAutoBonus(((AccountDetailResponse) message).getTimeduration() <= 0L);
-			// Runs before the auto-refill send, which relies on a current controller being
-			// present.
+			// Only posts the completion check to the render thread, so the auto-refill below is
+			// sent by the controller that is current now.
 			processingLoginFlowCompletion();
 			// Enables auto refill by default only the first time, so a value the user already
 			// saved is kept.
