@@ -63,9 +63,9 @@ public class DeviceInformationUP {
 		String androidIdRawVal = Secure.getString(mMainAct.getContentResolver(), Secure.ANDROID_ID); 
 		deviceDetails.put(DeviceInfoConstants.ANDROID_ID_VALUE, androidIdRawVal);
 		deviceDetails.put(DeviceInfoConstants.ANDROID_ID_MODIFIDED, ConsistentDeviceID.ConsistentAndroidID(androidIdRawVal));
-		// Only the first character is read, so release "10" is parsed as 1. Both branches call the
+		// The leading digits are read, so release "10.0" is parsed as 10. Both branches call the
 		// same method anyway.
-		String androidVersion = deviceDetails.get(DeviceInfoConstants.VERSION).substring(0,1);
+		String androidVersion = deviceDetails.get(DeviceInfoConstants.VERSION).split("\\D")[0];
 		
 		if (Long.parseLong(androidVersion) >= 6) 
 			deviceDetails = updateDeviceDetails(mMainAct, deviceDetails);
