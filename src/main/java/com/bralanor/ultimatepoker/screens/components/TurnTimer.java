@@ -14,7 +14,7 @@ import com.bralanor.platform.libgdxlibrary.viewcomponents.TintGroup;
 public class TurnTimer extends TintGroup {
 
 	/**
-	 * time is the turn length in seconds; totalTime111 is the time elapsed so far.
+	 * time is the turn length in seconds; elapsedTime counts the seconds gone by.
 	 */
 	float time;
 	float totalTime;
@@ -31,7 +31,7 @@ public class TurnTimer extends TintGroup {
 	Color black;
 
 	Timeline t1;
-	float totalTime111;
+	float elapsedTime;
 
 	public TurnTimer() {
 		water.getDrawable().setFrameDuration(0.05f);
@@ -66,12 +66,12 @@ public class TurnTimer extends TintGroup {
 		// speed is pixels of fill per second; for example a height of 100 and 20 seconds gives 5
 		// px/s. A time of zero makes it infinite.
 		speed = this.getHeight()/time;
-		totalTime111 = 0;
+		elapsedTime = 0;
 	}
 
 	public void startAnimation(float timeOver) {
 		killAnimations();
-		totalTime111 = timeOver;
+		elapsedTime = timeOver;
 		// Starting part way through shows the fill that has already elapsed; for example 4 s at 5
 		// px/s gives 20 px.
 		white.setHeight(speed*timeOver);
@@ -89,7 +89,7 @@ public class TurnTimer extends TintGroup {
 		water.setVisible(false);
 		setVisible(false);
 		water.reset();
-		totalTime111 = 0;
+		elapsedTime = 0;
 
 		if (Assets.getTweenManager().containsTarget(this)) {
 			Assets.getTweenManager().killTarget(this);
@@ -112,18 +112,18 @@ public class TurnTimer extends TintGroup {
 			// After a resume, the paused seconds and elapsed time count as used up; if they go
 			// past time the timer ends, otherwise the remaining time is rescaled into a fresh run.
 			if(totalPausetime!=-1){
-				if(totalPausetime + totalTime111>time){
+				if(totalPausetime + elapsedTime>time){
 					killAnimations();
 					return;
 				}
-				setTime(time-(totalPausetime + totalTime111));
+				setTime(time-(totalPausetime + elapsedTime));
 				speed = (totalDistance - white.getHeight()) / time;
 				totalPausetime = -1;
 			}
 			// Fills at speed; after a rescale only the unfilled height is spread over the remaining
 			// time.
 			float deltaDistance = speed * delta;
-			totalTime111+=delta;
+			elapsedTime+=delta;
 
 			white.setHeight(white.getHeight() + deltaDistance);
 			white.invalidate();
@@ -135,7 +135,7 @@ public class TurnTimer extends TintGroup {
 		
 		// In the last 5 seconds it flashes red and black; the check on t1 stops it building a new
 		// timeline every frame.
-		if(totalTime111 > time-5 && (t1 == null || t1.isStarted() == false)) {
+		if(elapsedTime > time-5 && (t1 == null || t1.isStarted() == false)) {
 			float halfTime = time/2;
 			
 			t1 = Timeline
