@@ -217,10 +217,10 @@ public class LoginUtility {
 		break;
 		case 2097156: {
 			AccountDetailResponse adr = (AccountDetailResponse) message;
-			SocketMessageParser.getInstance().onAccountDetailResponse((AccountDetailResponse) message);
+			SocketMessageParser.getInstance().onAccountDetailResponse(adr);
 			// A remaining bonus duration of zero or less means the player can receive the auto
 			// bonus now.
-			GlobalData.getInstance().setEligibleForAutoBonus(((AccountDetailResponse) message).getTimeduration() <= 0L);
+			GlobalData.getInstance().setEligibleForAutoBonus(adr.getTimeduration() <= 0L);
 			// Only posts the completion check to the render thread, so the auto-refill below is
 			// sent by the controller that is current now.
 			processingLoginFlowCompletion();
