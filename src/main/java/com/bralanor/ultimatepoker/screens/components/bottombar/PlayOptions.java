@@ -130,14 +130,14 @@ public class PlayOptions extends Group implements RaiseSlidingPanel.SlidingPanel
 						long betAmount=playOptionButton.getBetValue();
 						// Types 10 and 11 are fold and check, which always send an amount of 0
 						// whatever value the button holds.
-						if((butType==10)||(butType==11)){
+						if((butType==PlayOptionButton.BUTTON_FOLD)||(butType==PlayOptionButton.BUTTON_CHECK)){
 							//fold and check send no amount
 							betAmount=0;
 						}
 						disableOptionButton(playOptionButton);
 						TableInfo tableInfo =null;
 						switch (butType) {
-						case 11://check
+						case PlayOptionButton.BUTTON_CHECK://check
 							   tableInfo=(TableInfo)GlobalData.getInstance().getSocketMessage(TableInfo.class);
 							   trackData.setName("TapCheck");
 							   trackData.setSt1("GamePlay");
@@ -145,7 +145,7 @@ public class PlayOptions extends Group implements RaiseSlidingPanel.SlidingPanel
 						       trackData.setValue("0");
 						       TrackingUtility.trackAction(trackData);
 						       break;
-						case 13://call
+						case PlayOptionButton.BUTTON_CALL://call
 							   tableInfo=(TableInfo)GlobalData.getInstance().getSocketMessage(TableInfo.class);
 						       trackData.setName("TapCall");
 						       trackData.setSt1("GamePlay");
@@ -154,7 +154,7 @@ public class PlayOptions extends Group implements RaiseSlidingPanel.SlidingPanel
 						       trackData.setValue(""+betAmount);
 						       TrackingUtility.trackAction(trackData);
 							   break;
-						case 14://all in
+						case PlayOptionButton.BUTTON_ALLIN://all in
 							   System.out.println("ALLON button"+betAmount);
 							   tableInfo=(TableInfo)GlobalData.getInstance().getSocketMessage(TableInfo.class);
 						       trackData.setName("TapAllin");
@@ -467,40 +467,40 @@ public class PlayOptions extends Group implements RaiseSlidingPanel.SlidingPanel
 		
 		switch (playOptionsState) {
 		case STATE_FOLD_CHECK_RAISE:
-			createActionButton(10, -1);
-			createActionButton(11, -1);
-			createActionButton(12, -1);
+			createActionButton(PlayOptionButton.BUTTON_FOLD, -1);
+			createActionButton(PlayOptionButton.BUTTON_CHECK, -1);
+			createActionButton(PlayOptionButton.BUTTON_RAISE, -1);
 			break;
 
 		case STATE_FOLD_CALL_RAISE:
-			createActionButton(10, -1);
-			createActionButton(13, gamePlayTurn.getCallValue());
-			createActionButton(12, -1);
+			createActionButton(PlayOptionButton.BUTTON_FOLD, -1);
+			createActionButton(PlayOptionButton.BUTTON_CALL, gamePlayTurn.getCallValue());
+			createActionButton(PlayOptionButton.BUTTON_RAISE, -1);
 			break;
 
 		case STATE_FOLD_ALLIN:
-			createActionButton(10, -1);
-			createActionButton(14, gamePlayTurn.getAllInValue());
+			createActionButton(PlayOptionButton.BUTTON_FOLD, -1);
+			createActionButton(PlayOptionButton.BUTTON_ALLIN, gamePlayTurn.getAllInValue());
 			break;
 			
 		case STATE_FOLD_CALL_ALLIN:
-			createActionButton(10, -1);
-			createActionButton(13, gamePlayTurn.getCallValue());
-			createActionButton(15, gamePlayTurn.getAllInValue());
+			createActionButton(PlayOptionButton.BUTTON_FOLD, -1);
+			createActionButton(PlayOptionButton.BUTTON_CALL, gamePlayTurn.getCallValue());
+			createActionButton(PlayOptionButton.BUTTON_ALLIN_MED, gamePlayTurn.getAllInValue());
 			break;
 			
 		case STATE_FOLD_CALL:
-			createActionButton(10, -1);
-			createActionButton(13, gamePlayTurn.getCallValue());
+			createActionButton(PlayOptionButton.BUTTON_FOLD, -1);
+			createActionButton(PlayOptionButton.BUTTON_CALL, gamePlayTurn.getCallValue());
 			break;
 		
 		case STATE_CHECKORFOLD_CHECK_CALLANY_C:
 			// The bet value is read before the new buttons are built, so a call-any choice kept
 			// from the previous turn can be restored afterwards.
 			long prevBetVal=getBetValue();
-			PlayOptionButton checkOrFoldButC = createActionButton(16, -1);
-			createActionButton(17, -1);
-			PlayOptionButton cAnyButC = createActionButton(18, -1);
+			PlayOptionButton checkOrFoldButC = createActionButton(PlayOptionButton.BUTTON_CHECKORFOLD_C, -1);
+			createActionButton(PlayOptionButton.BUTTON_CHECK_C, -1);
+			PlayOptionButton cAnyButC = createActionButton(PlayOptionButton.BUTTON_CALLANY_C, -1);
 			
 			// Clicking the new, unchecked box through the normal handler turns it on, clears the
 			// other boxes and records its type in selectedCheckBoxButType.
@@ -519,9 +519,9 @@ public class PlayOptions extends Group implements RaiseSlidingPanel.SlidingPanel
 		case STATE_FOLD_CALL_CALLANY_C:
 			prevBetVal=getBetValue();
 			
-			PlayOptionButton foldButC = createActionButton(19, -1);
-			createActionButton(20, gamePlayTurn.getCallValue());
-			cAnyButC = createActionButton(18, -1);
+			PlayOptionButton foldButC = createActionButton(PlayOptionButton.BUTTON_FOLD_C, -1);
+			createActionButton(PlayOptionButton.BUTTON_CALL_C, gamePlayTurn.getCallValue());
+			cAnyButC = createActionButton(PlayOptionButton.BUTTON_CALLANY_C, -1);
 			if(isCallAnyPreSelected){
 				//need to keep previous selection
 				setBetValue(prevBetVal);
@@ -537,14 +537,14 @@ public class PlayOptions extends Group implements RaiseSlidingPanel.SlidingPanel
 			
 			break;
 		case STATE_FOLD_CHECK_BET:
-			createActionButton(10, -1);
-			createActionButton(11, -1);
-			createActionButton(21, -1);
+			createActionButton(PlayOptionButton.BUTTON_FOLD, -1);
+			createActionButton(PlayOptionButton.BUTTON_CHECK, -1);
+			createActionButton(PlayOptionButton.BUTTON_BET, -1);
 			break;
 		case STATE_FOLD_CALL_BET:
-			createActionButton(10, -1);
-			createActionButton(13, gamePlayTurn.getCallValue());
-			createActionButton(21, -1);
+			createActionButton(PlayOptionButton.BUTTON_FOLD, -1);
+			createActionButton(PlayOptionButton.BUTTON_CALL, gamePlayTurn.getCallValue());
+			createActionButton(PlayOptionButton.BUTTON_BET, -1);
 			break;	
 		default:
 			break;
@@ -672,44 +672,44 @@ public class PlayOptions extends Group implements RaiseSlidingPanel.SlidingPanel
 		int actionType=0;
 		 
 		switch (butType) {
-			case 10:
+			case PlayOptionButton.BUTTON_FOLD:
 				actionType=4;
 				break;
 				
-			case 11:
+			case PlayOptionButton.BUTTON_CHECK:
 				actionType=8;
 				break;
 				
-			case 12:
+			case PlayOptionButton.BUTTON_RAISE:
 				actionType=6;
 				break;
 				
-			case 13:
+			case PlayOptionButton.BUTTON_CALL:
 				actionType=5;
 				break;
 				
-			case 14:
-			case 15:
+			case PlayOptionButton.BUTTON_ALLIN:
+			case PlayOptionButton.BUTTON_ALLIN_MED:
 				actionType=7;
 				break;
 				
-			case 17:
+			case PlayOptionButton.BUTTON_CHECK_C:
 				actionType=8;
 				break;
 				
-			case 18:
+			case PlayOptionButton.BUTTON_CALLANY_C:
 				actionType=5;
 				break;
 				
-			case 19:
+			case PlayOptionButton.BUTTON_FOLD_C:
 				actionType=4;
 				break;
 				
-			case 20:
+			case PlayOptionButton.BUTTON_CALL_C:
 				actionType=5;
 				break;
 				
-			case 21:
+			case PlayOptionButton.BUTTON_BET:
 				actionType=13;
 				break;
 				
@@ -726,7 +726,7 @@ public class PlayOptions extends Group implements RaiseSlidingPanel.SlidingPanel
 	 */
 	private void submitRaisedValue(){
 		PlayOptionButton betButton = getActionButton("buttonBet");
-		int actionType=(betButton != null) ? getActionType(21) : 6;
+		int actionType=(betButton != null) ? getActionType(PlayOptionButton.BUTTON_BET) : 6;
 		long betAmount=raiseSlidingPanel.getSelectedValue();
 		
 		Gdx.app.log("PlayOptions", "on raise/submit button click : actionType = " + actionType+ " : betAmount = "+betAmount);
