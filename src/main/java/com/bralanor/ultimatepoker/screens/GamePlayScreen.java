@@ -49,6 +49,7 @@ import com.bralanor.ultimatepoker.screens.components.PotHolder;
 import com.bralanor.ultimatepoker.screens.components.PotItem;
 import com.bralanor.ultimatepoker.screens.components.TableAnnouncementView;
 import com.bralanor.ultimatepoker.screens.components.TurnTimer;
+import com.bralanor.ultimatepoker.screens.components.bottombar.PlayOptionButton;
 import com.bralanor.ultimatepoker.screens.components.bottombar.PlayOptions;
 import com.bralanor.ultimatepoker.screens.components.gameTable.CommunityCards;
 import com.bralanor.ultimatepoker.screens.components.playerprofile.PlayerPortrait.PlayerStates;
@@ -889,26 +890,26 @@ System.out.println("Bartholomew"+opencardDuration);
 			// Flag combinations map to play-option states; the order matters because more specific
 			// sets (fold+call+all-in) must be tested before the broader fold+call case.
 			if(gamePlayTurn.isFold() && gamePlayTurn.isCheck() && gamePlayTurn.isRaise()){
-				playOptions.setState(1,gamePlayTurn);
+				playOptions.setState(PlayOptions.STATE_FOLD_CHECK_RAISE,gamePlayTurn);
 			}else if(gamePlayTurn.isFold() && gamePlayTurn.isCall() && gamePlayTurn.isRaise()){
-				playOptions.setState(2,gamePlayTurn);
+				playOptions.setState(PlayOptions.STATE_FOLD_CALL_RAISE,gamePlayTurn);
 
 			}else if(gamePlayTurn.isFold() && gamePlayTurn.isCheck() && gamePlayTurn.isBet()){
-				playOptions.setState(8,gamePlayTurn);
+				playOptions.setState(PlayOptions.STATE_FOLD_CHECK_BET,gamePlayTurn);
 			}else if(gamePlayTurn.isFold() && gamePlayTurn.isCall() && gamePlayTurn.isBet()){
-				playOptions.setState(9,gamePlayTurn);
+				playOptions.setState(PlayOptions.STATE_FOLD_CALL_BET,gamePlayTurn);
 			}
 
 			else if(gamePlayTurn.isFold() && gamePlayTurn.isCall() && gamePlayTurn.isAllIn()){
-				playOptions.setState(4,gamePlayTurn);
+				playOptions.setState(PlayOptions.STATE_FOLD_CALL_ALLIN,gamePlayTurn);
 			}
 			
 			else if(gamePlayTurn.isFold() && gamePlayTurn.isAllIn()){
-				playOptions.setState(3,gamePlayTurn);
+				playOptions.setState(PlayOptions.STATE_FOLD_ALLIN,gamePlayTurn);
 			}
 
 			else if(gamePlayTurn.isFold() && gamePlayTurn.isCall()){
-				playOptions.setState(5,gamePlayTurn);
+				playOptions.setState(PlayOptions.STATE_FOLD_CALL,gamePlayTurn);
 			}
 		}else{
 			
@@ -918,14 +919,14 @@ System.out.println("Bartholomew"+opencardDuration);
 			boolean isCallAnyPreSelected = false;
 			boolean isCheckOrFoldSelected = false;
 			if(!this.preSelActionHappen){
-				if(playOptions.getSelectedCheckBoxButType() == 18){
+				if(playOptions.getSelectedCheckBoxButType() == PlayOptionButton.BUTTON_CALLANY_C){
 					isCallAnyPreSelected = true;
 				}else{
 					isCallAnyPreSelected = false;
 				}
 
 				final int selectedCheckBoxBtnType = playOptions.getSelectedCheckBoxButType();
-				if(selectedCheckBoxBtnType == 16){
+				if(selectedCheckBoxBtnType == PlayOptionButton.BUTTON_CHECKORFOLD_C){
 					isCheckOrFoldSelected = true;
 				}else{
 					isCheckOrFoldSelected = false;
@@ -934,10 +935,10 @@ System.out.println("Bartholomew"+opencardDuration);
 
 			if(gamePlayTurn.isFold() && gamePlayTurn.isCall()){
 				playOptions.retainPreviousSelection(isCallAnyPreSelected,isCheckOrFoldSelected);
-				playOptions.setState(7,gamePlayTurn);
+				playOptions.setState(PlayOptions.STATE_FOLD_CALL_CALLANY_C,gamePlayTurn);
 			}else if(gamePlayTurn.isFold() && gamePlayTurn.isCheck()){
 				playOptions.retainPreviousSelection(isCallAnyPreSelected,isCheckOrFoldSelected);
-				playOptions.setState(6,gamePlayTurn);
+				playOptions.setState(PlayOptions.STATE_CHECKORFOLD_CHECK_CALLANY_C,gamePlayTurn);
 			}
 			else if(gamePlayTurn.isFold() || gamePlayTurn.isCheck() || gamePlayTurn.isCall() || gamePlayTurn.isAllIn()){
 				toShow = true;
