@@ -216,8 +216,7 @@ public class ScreenShotTextView extends TextView {
 		// PNG bytes are always returned, whether or not the file was saved.
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		b.compress(Bitmap.CompressFormat.PNG, 100, bos);
-		byte[] outPut = bos.toByteArray();
-		return outPut;
+		return bos.toByteArray();
 	}
 
 }

@@ -97,8 +97,7 @@ public class LocalStorageUtility {
 
         // Missing keys come back as "" and numeric getters give 0, so callers cannot tell an
         // absent key from a stored empty or zero value; use hasEntry for that.
-        String data = prefs.getString(key, "");
-        return data;
+        return prefs.getString(key, "");
     }
 
     public static int getIntValue(String groupName, String key) {
@@ -182,8 +181,7 @@ public class LocalStorageUtility {
 
     public static long getCurrentlySavedPlayerID() {
         Preferences prefs = getPreferenceFile(LOGGED_IN_PLAYER_ID, false);
-        long data = prefs.getLong(LOGGED_IN_PLAYER_ID, 0);
-        return data;
+        return prefs.getLong(LOGGED_IN_PLAYER_ID, 0);
     }
 
     public static void saveCurrentLanguage(String lang) {

@@ -24,8 +24,7 @@ extends AbstractMessage {
     }
 
     public JSONObject toJSON() throws IOException {
-        JSONObject jsonObject = super.toJSON();
-        return jsonObject;
+        return super.toJSON();
     }
 
     /**

@@ -25,8 +25,7 @@ public class Drop extends AbstractMessage {
     
     @Override
     public JSONObject toJSON() throws IOException {
-        JSONObject json = super.toJSON();
-        return json;
+        return super.toJSON();
     }
     
     @Override

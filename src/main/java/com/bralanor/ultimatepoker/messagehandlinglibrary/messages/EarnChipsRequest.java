@@ -27,8 +27,7 @@ public class EarnChipsRequest extends AbstractMessage {
     
     @Override
     public JSONObject toJSON() throws IOException {
-        JSONObject json = super.toJSON();
-        return json;
+        return super.toJSON();
     }
     
     @Override

@@ -36,8 +36,7 @@ public class LeaveTable extends AbstractMessage
 	public JSONObject toJSON() throws IOException
 	{
 		// Nothing is added, so the output is exactly the base message JSON.
-		JSONObject jsonObject = super.toJSON();		
-		return jsonObject;
+		return super.toJSON();
 	}
 
 	@Override

@@ -26,8 +26,7 @@ return "OpenBonousWindow{"+super.toString()+"}";
 
 @Override
 public JSONObject toJSON()throws IOException{
-JSONObject returnValue = super.toJSON();
-return returnValue;
+return super.toJSON();
 }
 
 @Override

@@ -26,8 +26,7 @@ public class RequestInboxDetails extends AbstractMessage {
     @Override
     public JSONObject toJSON()
     throws IOException {
-        JSONObject jobj = super.toJSON();
-        return jobj;
+        return super.toJSON();
     }
 
     @Override

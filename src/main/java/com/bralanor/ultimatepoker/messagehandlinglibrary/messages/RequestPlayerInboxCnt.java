@@ -26,8 +26,7 @@ public class RequestPlayerInboxCnt extends AbstractMessage {
     @Override
     public JSONObject toJSON()
     throws IOException {
-        JSONObject jobj = super.toJSON();
-        return jobj;
+        return super.toJSON();
     }
 
     @Override

@@ -67,7 +67,6 @@ public class BinaryFrameEncoder {
 		totalMessageBuffer.put(headerBuffer.array());
 		totalMessageBuffer.put(messageBuffer.array());
 
-		byte[] totalMessageArray = totalMessageBuffer.array();
-		return totalMessageArray;
+		return totalMessageBuffer.array();
 	}
 }
