@@ -52,12 +52,12 @@ public class DataFetcher {
 	 * Will fetch the current selected details from the SharedPreferences and pass it as a HashMap.
 	 * This will give the details of the game and the server of that game that is selected by the user
 	 * 
-	 * @param unityActivity Current game Activity.this/getActivity
+	 * @param activity Current game Activity.this/getActivity
 	 * @param game Game that user has selected
 	 * @param selectedData Current selected details, [Ex:1001 and Dev details selected - Socket:6666, Port:8888] [Ex2:10001 and Production details are selected - Socket:socket.example, Port:444]
 	 * @return Saved config map, or the production config if no server or port is saved
 	 * **/
-	public static Map<String, String> getCurrentlySavedConfig(Activity unityActivity, String game, String selectedData) {
+	public static Map<String, String> getCurrentlySavedConfig(Activity activity, String game, String selectedData) {
 		// The production map is built first so it can be both the comparison base for
 		// IS_PRODUCTION and the fallback result.
 		Map<String, String> configMap = new HashMap<String, String>();
@@ -67,7 +67,7 @@ public class DataFetcher {
 		try {
 			// Preferences are read from the config app's package; if that app is not installed the
 			// catch leaves configMap empty.
-			SharedPreferences prefs = unityActivity.createPackageContext(
+			SharedPreferences prefs = activity.createPackageContext(
 					ConfigConstants.CONFIG_APP_PACKAGE, 0)
 					.getSharedPreferences(selectedData, Context.MODE_PRIVATE);
 
