@@ -96,8 +96,6 @@ public class TrackingData {
 
         // Gives "st1=..&st2=..&st3=..&n=..&v=..", always in this order and with every field
         // present, even empty.
-        String jsonData = getSt1() + "&" + getSt2() + "&" + getSt3() + "&" + getName() + "&" + getValue();
-
-        return jsonData;
+        return getSt1() + "&" + getSt2() + "&" + getSt3() + "&" + getName() + "&" + getValue();
     }
 }
