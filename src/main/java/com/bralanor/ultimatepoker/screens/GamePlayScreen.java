@@ -1979,7 +1979,7 @@ System.out.println("Bartholomew"+opencardDuration);
 			
 			if (showTurnStart == true ) {
 				// On resume the intro is not waited for; the ongoing phase starts at once.
-				dummyTurnTimer =  (float) frameSpeed * (float)turnstart.getDrawable().spritecount();
+				dummyTurnTimer =  frameSpeed * turnstart.getDrawable().spritecount();
 			}
 			
 			Tween.to(turnDummy,1,dummyTurnTimer).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback(){

@@ -387,7 +387,7 @@ public class Assets {
 
         // The height is scaled by the same ratio as the width to keep the aspect ratio, for
         // example 200x100 set to width 50 gives height 25, and then both are multiplied.
-        float height = (actor.getHeight() * ((float) width / (float) actor.getWidth()));
+        float height = (actor.getHeight() * (width / actor.getWidth()));
         height *= multiplier;
         width *= multiplier;
         actor.setSize(width, height);

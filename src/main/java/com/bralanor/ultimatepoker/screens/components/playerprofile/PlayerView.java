@@ -628,7 +628,7 @@ public class PlayerView extends Group {
 		// repeated once.
 		final float duration = 0.5f;
 		final int totalFrames = 2;
-		final float delay = (float) duration / totalFrames;
+		final float delay = duration / totalFrames;
 		final int repetition = 1;
 		final float scaleValue = 2f;
 		final Timeline tweenLine = Timeline.createParallel();
@@ -920,7 +920,7 @@ public class PlayerView extends Group {
 					startRayRotation(2.2f);
 					// getGamePlayScreen returns null when another controller is active, which
 					// would fail here.
-					getGamePlayScreen().showPlayerBetAnimation(2, PlayerView.this, (long) potAmount,0.2f);
+					getGamePlayScreen().showPlayerBetAnimation(2, PlayerView.this, potAmount,0.2f);
 				}
 			}
 		}).start(Assets.getTweenManager());
