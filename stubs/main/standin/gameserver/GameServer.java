@@ -33,6 +33,7 @@ import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.framework.JSON
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.orion.AbstractMessage;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.orion.AbstractPopup;
 import com.bralanor.platform.libgdxlibrary.utils.socket.socketutils.Frame;
+import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.MessageConstants;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -506,7 +507,7 @@ public class GameServer {
             return;
         }
         switch (classID) {
-            case 1048580: // HandShake
+            case MessageConstants.HANDSHAKE: // HandShake
                 AbstractMessage notice = loginNotice;
                 loginNotice = null;
                 if (notice != null) {
@@ -517,16 +518,16 @@ public class GameServer {
                 }
                 send(c, new HandShakeResponse(0, a.id, true), 0);
                 break;
-            case 2097153: // AccountDetail
+            case MessageConstants.ACCOUNTDETAIL: // AccountDetail
                 List<Integer> items = new ArrayList<>(List.of(1, 2));
                 send(c, new LobbyItemList(0, a.id, items), 0);
                 send(c, accountDetail(a), 0);
                 send(c, new CurrentTableInfo(0, a.id, a.table == null ? 0 : a.table.id), 0);
                 break;
-            case 3145731: // GetAllTemplate
+            case MessageConstants.GETALLTEMPLATE: // GetAllTemplate
                 send(c, new GetAllTemplateResponse(0, a.id, new ArrayList<>(TEMPLATES)), 0);
                 break;
-            case 3145743: // NLBootRequest
+            case MessageConstants.NLBOOTREQUEST: // NLBootRequest
                 List<Integer> eligible = new ArrayList<>();
                 for (TemplateDetailResponse t : TEMPLATES) {
                     if (t.getMinBuyin() <= a.chips) {
@@ -535,49 +536,49 @@ public class GameServer {
                 }
                 send(c, new NLBootResponse(0, a.id, new ArrayList<>(TEMPLATES), eligible), 0);
                 break;
-            case 2097262: // PopupRequest
+            case MessageConstants.POPUPREQUEST: // PopupRequest
                 List<AbstractPopup> due = new ArrayList<>(popups);
                 popups.removeAll(due);
                 send(c, new PopupList(receiverID, a.id, due), receiverID);
                 break;
-            case 2097157: // Claim
+            case MessageConstants.CLAIM: // Claim
                 onClaim(a);
                 break;
-            case 3145729: // FindMeAGame
+            case MessageConstants.FINDMEAGAME: // FindMeAGame
                 join(a, (int) num(json, "templateID", 0));
                 break;
-            case 3145735: // SwitchTable
+            case MessageConstants.SWITCHTABLE: // SwitchTable
                 if (a.table != null) {
                     removeFromTable(a, false, false);
                 }
                 join(a, (int) num(json, "templateId", 0));
                 break;
-            case 8388615: // Setup
+            case MessageConstants.SETUP: // Setup
                 if (a.table != null && a.table.id == receiverID) {
                     a.table.resend(a.table.seatOf(a.id));
                 } else {
                     send(c, new TakeToLobby(receiverID, a.id, a.id, 0, false), receiverID);
                 }
                 break;
-            case 8388610: // GamePlayMessage
+            case MessageConstants.GAMEPLAYMESSAGE: // GamePlayMessage
                 if (a.table != null) {
                     a.table.onAction(a.id, (int) num(json, "actionType", 0), num(json, "betAmount", 0));
                 }
                 break;
-            case 2097225: // Chat
+            case MessageConstants.CHAT: // Chat
                 if (a.table != null) {
                     a.table.broadcast(new ChatResponse(a.table.id, a.id, a.id, str(json, "chatText", ""),
                             (int) num(json, "messageId", 0), str(json, "messageName", "")));
                 }
                 break;
-            case 8388614: // LeaveTable
+            case MessageConstants.LEAVETABLE: // LeaveTable
                 if (a.table != null) {
                     removeFromTable(a, false, true);
                 } else {
                     send(c, new TakeToLobby(receiverID, a.id, a.id, 0, false), receiverID);
                 }
                 break;
-            case 2097232: // PaymentShopRequest
+            case MessageConstants.PAYMENTSHOPREQUEST: // PaymentShopRequest
                 List<PaymentShopDetails> shop = new ArrayList<>();
                 for (long[] item : SHOP) {
                     shop.add(new PaymentShopDetails(receiverID, a.id, 1, item[1], item[2], (int) item[3], 0f, (int) item[0], 3,
@@ -585,13 +586,13 @@ public class GameServer {
                 }
                 send(c, new PaymentShopResponse(receiverID, a.id, shop, 1), receiverID);
                 break;
-            case 2097234: // PaymentInitRequest
+            case MessageConstants.PAYMENTINITREQUEST: // PaymentInitRequest
                 onPaymentInit(a, receiverID, (int) num(json, "productId", 0));
                 break;
-            case 2097165: // PaymentCompleteRequest
+            case MessageConstants.PAYMENTCOMPLETEREQUEST: // PaymentCompleteRequest
                 onPaymentComplete(a, receiverID, json);
                 break;
-            case 2097230: // ScratchCodeRequest
+            case MessageConstants.SCRATCHCODEREQUEST: // ScratchCodeRequest
                 String code = str(json, "scratchCode", "");
                 Long chips = scratchCodes.remove(code);
                 if (chips == null) {
@@ -602,7 +603,7 @@ public class GameServer {
                     send(c, accountDetail(a), 0);
                 }
                 break;
-            case 2097169: // UserPreference
+            case MessageConstants.USERPREFERENCE: // UserPreference
                 if (num(json, "preference", 0) == 2) {
                     a.notifications = Boolean.parseBoolean(str(json, "preferenceStatus", "true"));
                 }

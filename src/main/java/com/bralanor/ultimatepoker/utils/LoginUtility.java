@@ -31,6 +31,7 @@ import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.HandShake;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.LanguageDetailsList;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.LobbyItemList;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.MLSupport;
+import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.MessageConstants;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.RummyHSCondList;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.TutorialDetails;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.UserIDResponse;
@@ -207,15 +208,15 @@ public class LoginUtility {
 		// Each class ID identifies one server reply type; IDs not listed here are ignored until
 		// the normal parser is restarted on completion.
 		switch (message.getClassID()) {
-		case 1048582: {
+		case MessageConstants.DISCONNECTPLAYER: {
 			SocketMessageParser.getInstance().multipleLogin();
 		}
 		break;
-		case 1048581: {
+		case MessageConstants.HANDSHAKERESPONSE: {
 			sendAccountDetailRequest();
 		}
 		break;
-		case 2097156: {
+		case MessageConstants.ACCOUNTDETAILRESPONSE: {
 			AccountDetailResponse adr = (AccountDetailResponse) message;
 			SocketMessageParser.getInstance().onAccountDetailResponse(adr);
 			// A remaining bonus duration of zero or less means the player can receive the auto
@@ -238,14 +239,14 @@ public class LoginUtility {
 			}
 		}
 		break;
-		case 2097159: {
+		case MessageConstants.CURRENTTABLEINFO: {
 			// Table info is saved so that completion can pair it with the account response,
 			// whichever arrives first.
 			GlobalData.getInstance().saveSocketMessage(message);
 			processingLoginFlowCompletion();
 		}
 		break;
-		case 2097181: {
+		case MessageConstants.VERSIONUPDATERESPONSE: {
 			VersionUpdateResponse versionUpdateResponse = (VersionUpdateResponse) message;
 			if (versionUpdateResponse.isUpdateStatus()) {
 				upgradePopup(versionUpdateResponse);
@@ -254,11 +255,11 @@ public class LoginUtility {
 			}
 		}
 		break;
-		case 2097170: {
+		case MessageConstants.USERPREFRESPONSE: {
 			SocketMessageParser.getInstance().onUserPrefResponse((UserPrefResponse) message);
 		}
 		break;
-		case 2097179: {
+		case MessageConstants.USERIDRESPONSE: {
 			UserIDResponse userIDResponse = (UserIDResponse) message;
 			LoggedInUserData userData = LoggedInUserData.getInstance();
 			userData.setPlayerID(userIDResponse.getPlayerID());
@@ -289,34 +290,34 @@ public class LoginUtility {
 			}
 		}
 		break;
-		case 2097267: {
+		case MessageConstants.TUTORIALDETAILS: {
 			SocketMessageParser.getInstance().onTutorialDetails((TutorialDetails) message);
 		}
 		break;
-		case 2097304: {
+		case MessageConstants.LOBBYITEMLIST: {
 			SocketMessageParser.getInstance().onLobbyList((LobbyItemList) message);
 		}
 		break;
-		case 2097283: {
+		case MessageConstants.ABFEATURES: {
 			SocketMessageParser.getInstance().onABFeatures(message);
 		}
 		break;
-		case 1048585: {
+		case MessageConstants.DOWNTIMEPAGE: {
 			DownTimePage downTimePage = (DownTimePage) message;
 			downtimePopup(downTimePage.getStartTime(), downTimePage.getDuration());
 			// Downtime ends the login flow; the next connection starts it again.
 			runningLoginFlow = false;
 		}
 		break;
-		case 2097291: {
+		case MessageConstants.RUMMYHSCONDLIST: {
 			SocketMessageParser.getInstance().onBootDefaultContition((RummyHSCondList) message);
 		}
 		break;
-		case 2097266: {
+		case MessageConstants.MLSUPPORT: {
 			SocketMessageParser.getInstance().onMLSupport((MLSupport) message);
 		}
 		break;
-		case 2097251: {
+		case MessageConstants.LANGUAGEDETAILSLIST: {
 			SocketMessageParser.getInstance().onLanguagesDetailsList((LanguageDetailsList) message);
 		}
 		break;

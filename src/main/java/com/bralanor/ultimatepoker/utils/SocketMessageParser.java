@@ -27,6 +27,7 @@ import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.LanguageDetail
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.LanguageDetailsList;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.LobbyItemList;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.MLSupport;
+import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.MessageConstants;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.NLBootResponse;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.PaymentCompleteResponse;
 import com.bralanor.ultimatepoker.messagehandlinglibrary.messages.PaymentInitResponse;
@@ -180,7 +181,7 @@ public class SocketMessageParser
 		// is set.
 		switch (message.getClassID())
 		{
-			case 1048582:
+			case MessageConstants.DISCONNECTPLAYER:
 				multipleLogin();
 				if (SHOW_MESSAGE_LOGS)
 				{
@@ -188,7 +189,7 @@ public class SocketMessageParser
 				}
 				return;
 				
-			case 2097156:
+			case MessageConstants.ACCOUNTDETAILRESPONSE:
 				onAccountDetailResponse((AccountDetailResponse) message);
             
             /**
@@ -200,7 +201,7 @@ public class SocketMessageParser
 				}
 				return;
 				
-			case 2097170:
+			case MessageConstants.USERPREFRESPONSE:
 				onUserPrefResponse((UserPrefResponse) message);
 				
 				/**
@@ -211,7 +212,7 @@ public class SocketMessageParser
 					Gdx.app.debug(UltimatePoker.TAG, "onSocketMessage : " + message.toString());
 				}
 				return;
-			case 2097251:
+			case MessageConstants.LANGUAGEDETAILSLIST:
 				onLanguagesDetailsList((LanguageDetailsList) message);
 				
 				/**
@@ -222,7 +223,7 @@ public class SocketMessageParser
 					Gdx.app.debug(UltimatePoker.TAG, "onSocketMessage : " + message.toString());
 				}
 				return;
-			case 2097266:
+			case MessageConstants.MLSUPPORT:
 				onMLSupport((MLSupport) message);
 				
 				/**
@@ -233,7 +234,7 @@ public class SocketMessageParser
 					Gdx.app.debug(UltimatePoker.TAG, "onSocketMessage : " + message.toString());
 				}
 				return;
-			case 2097283:
+			case MessageConstants.ABFEATURES:
 				onABFeatures(message);
 				
 				/**
@@ -244,7 +245,7 @@ public class SocketMessageParser
 					Gdx.app.debug(UltimatePoker.TAG, "onSocketMessage : " + message.toString());
 				}
 				return;
-			case 2097291:
+			case MessageConstants.RUMMYHSCONDLIST:
 				onBootDefaultContition((RummyHSCondList) message);
 				
 				/**
@@ -255,7 +256,7 @@ public class SocketMessageParser
 					Gdx.app.debug(UltimatePoker.TAG, "onSocketMessage : " + message.toString());
 				}
 				return;
-			case 2097304:
+			case MessageConstants.LOBBYITEMLIST:
 				onLobbyList((LobbyItemList) message);
 				
 				/**
@@ -266,7 +267,7 @@ public class SocketMessageParser
 					Gdx.app.debug(UltimatePoker.TAG, "onSocketMessage : " + message.toString());
 				}
 				return;
-			case 2097267:
+			case MessageConstants.TUTORIALDETAILS:
 				onTutorialDetails((TutorialDetails) message);
 				
 				/**
@@ -445,17 +446,17 @@ public class SocketMessageParser
 						// For example, 5000 ms elapsed minus 3000 ms queued gives 2000 ms.
 						// Replayed notifs are marked as reconnect, and deal cards get deal type
 						// 1000.
-						if (((AbstractMessage) abstractMessageWithTime.getMessageObject()).getClassID() == 8388639)
+						if (((AbstractMessage) abstractMessageWithTime.getMessageObject()).getClassID() == MessageConstants.POTWINNERLIST)
 						{
 							PotWinnerList potWinnerList = (PotWinnerList) abstractMessageWithTime.getMessageObject();
 							potWinnerList.setElapsedTime(potWinnerList.getElapsedTime() - (System.currentTimeMillis() - abstractMessageWithTime.getLocalTimeStamp()));
 							potWinnerList.setRecon(true);
 						}
-						else if(((AbstractMessage) abstractMessageWithTime.getMessageObject()).getClassID() == 8388611)
+						else if(((AbstractMessage) abstractMessageWithTime.getMessageObject()).getClassID() == MessageConstants.GAMEPLAYNOTIF)
 						{
 							((GamePlayNotif)abstractMessageWithTime.getMessageObject()).setRecon(true);
 						}
-						else if (((AbstractMessage) abstractMessageWithTime.getMessageObject()).getClassID() == 8388623)
+						else if (((AbstractMessage) abstractMessageWithTime.getMessageObject()).getClassID() == MessageConstants.DEALCARDS)
 						{
 							((DealCards) abstractMessageWithTime.getMessageObject()).setDealType(1000);
 						}
@@ -531,7 +532,7 @@ public class SocketMessageParser
 		// thread, whichever handler is set. If there is no current controller, this will throw.
 		switch (message.getClassID())
 		{
-			case 2097235:
+			case MessageConstants.PAYMENTINITRESPONSE:
 				/**
 				 * SHOW LOGS
 				 */
@@ -540,7 +541,7 @@ public class SocketMessageParser
 
 				controller.paymentInitResponse((PaymentInitResponse) message);
 				return;
-			case 2097166:
+			case MessageConstants.PAYMENTCOMPLETERESPONSE:
 				/**
 				 * SHOW LOGS
 				 */
@@ -549,7 +550,7 @@ public class SocketMessageParser
 
 				controller.paymentCompleteResponse((PaymentCompleteResponse) message);
 				return;
-			case 2097236:
+			case MessageConstants.PAYMENTSHOPRESPONSE:
 				/**
 				 * SHOW LOGS
 				 */
@@ -557,7 +558,7 @@ public class SocketMessageParser
 					Gdx.app.debug(UltimatePoker.TAG, "onSocketMessage : " + message.toString());
 				controller.onStoreOpenRequest((PaymentShopResponse) message);
 				return;
-			case 2097231:
+			case MessageConstants.SCRATCHCODEREPONSE:
 				/**
 				 * SHOW LOGS
 				 */
@@ -596,7 +597,7 @@ public class SocketMessageParser
 				// Queued entries of this class ID get numbered keys, such as "PlayerStateDetails1"
 				// and "PlayerStateDetails2", so every one of them is kept and replayed. Other
 				// classes keep only their newest message.
-				if(message.getClassID() == 6291495)
+				if(message.getClassID() == MessageConstants.PLAYERSTATEDETAILS)
 				{
 					int i = 1;
 					while (messageNames.contains(messageName+i))
@@ -609,7 +610,7 @@ public class SocketMessageParser
 				
 				Gdx.app.debug(UltimatePoker.TAG, "parseLobby_GameMessages : message.getClassID() = " + message.getClassID());
 
-				if (message.getClassID() == 8388611)
+				if (message.getClassID() == MessageConstants.GAMEPLAYNOTIF)
 				{
 					GamePlayNotif playNotif = (GamePlayNotif) message;
 					
@@ -640,7 +641,7 @@ public class SocketMessageParser
 						}
 					}
 				}
-				else if (message.getClassID() == 8388624)
+				else if (message.getClassID() == MessageConstants.CHANGESEATBALANCE)
 				{
 					ChangeSeatBalance changeSeatBalance = (ChangeSeatBalance) message;
 					// Each player's balance change is queued under its own key, so one player's
@@ -649,7 +650,7 @@ public class SocketMessageParser
 					messageName += "*" + changeSeatBalance.getGplayerID();
 					System.out.println("NISSSSSSSSSSS"+messageName);
 				}
-				else if (message.getClassID() == 8388619)
+				else if (message.getClassID() == MessageConstants.TABLESTATE)
 				{
 					// Table state 3 drops everything queued except seats and balances, and also
 					// clears the turn timer. Table state 5 is passed to the handler at once, and
@@ -664,7 +665,7 @@ public class SocketMessageParser
 						gamePlayMessageHandler.gotTableState((TableState) message);
 					}
 				}
-				else if (message.getClassID() == 3145734 || message.getClassID() == 8388627)
+				else if (message.getClassID() == MessageConstants.PLAYNOWFAILURE || message.getClassID() == MessageConstants.TAKETOLOBBY)
 				{
 					clearQueue();
 					canQueue = false;
@@ -701,27 +702,27 @@ public class SocketMessageParser
 		}
 		switch (message.getClassID())
 		{
-			case 2097259:
+			case MessageConstants.POPUPLIST:
 				popupList = ((PopupList) message).getPopupMessages();
 				loadPopupFromList();
 				return;
 				
-			case 2097258:
+			case MessageConstants.RATEPOPUP:
 				// The lobby cases below assume lobbyMessageHandler is set. Queued popups also
 				// reach here through loadPopupFromList.
 				lobbyMessageHandler.showRateUs(((AbstractPopup) message).getType());
 				return;
 				
-			case 3145732:
+			case MessageConstants.GETALLTEMPLATERESPONSE:
 				GlobalData.getInstance().saveSocketMessage(message);
 				lobbyMessageHandler.onTemplateDetailResponse((GetAllTemplateResponse) message);
 				return;
 				
-			case 2097158:
+			case MessageConstants.CLAIMDETAILRESPONSE:
 				lobbyMessageHandler.onClaimDetailResponse((ClaimDetailResponse) message);
 				return;
 				
-			case 3145744:
+			case MessageConstants.NLBOOTRESPONSE:
 				// This case has no return, so it falls through to load the next queued popup, just
 				// like unmatched messages do.
 				lobbyMessageHandler.onNLBootResponse((NLBootResponse) message);
@@ -741,15 +742,15 @@ public class SocketMessageParser
 		
 		switch (message.getClassID())
 		{
-			case 8388617:
+			case MessageConstants.TABLEINFO:
                 gamePlayMessageHandler.gotTableInfo((TableInfo) message);
                 break;
 				
-			case 8388627:
+			case MessageConstants.TAKETOLOBBY:
                 gamePlayMessageHandler.gotoLobby((TakeToLobby) message);
                 break;
 				
-			case 3145734:
+			case MessageConstants.PLAYNOWFAILURE:
                 gamePlayMessageHandler.gotoLobby((PlayNowFailure) message);
 				break;
             
@@ -763,61 +764,61 @@ public class SocketMessageParser
                 {
                     switch (message.getClassID())
                     {
-						case 8388619:
+						case MessageConstants.TABLESTATE:
 							gamePlayMessageHandler.gotTableState((TableState) message);
 							break;
 
-						case 8388623:
+						case MessageConstants.DEALCARDS:
 							gamePlayMessageHandler.gotDealCards((DealCards) message);
 							break;
 
-						case 8388612:
+						case MessageConstants.GAMESTATUS:
 							gamePlayMessageHandler.gameStatus((GameStatus) message);
 							break;
 
-						case 2097226:
+						case MessageConstants.CHATRESPONSE:
 							gamePlayMessageHandler.chatMessage((ChatResponse) message);
 							break;
 							
-						case 8388622:
+						case MessageConstants.GAMESETUP:
 							gamePlayMessageHandler.gameSetup((GameSetup) message);
 							break;
 						
-						case 8388618:
+						case MessageConstants.TABLESEATS:
 							gamePlayMessageHandler.gotTableSeats((TableSeats) message);
 							break;
 							
-						case 8388611:
+						case MessageConstants.GAMEPLAYNOTIF:
 							gamePlayMessageHandler.gamePlayNotif((GamePlayNotif) message);
 							break;
 
-						case 8388624:
+						case MessageConstants.CHANGESEATBALANCE:
 							gamePlayMessageHandler.onChangeSeatBalalnce((ChangeSeatBalance) message);
 							break;
 
-						case 8388639:
+						case MessageConstants.POTWINNERLIST:
 							gamePlayMessageHandler.onPotWinnerList((PotWinnerList) message);
 							break;
 
-						case 8388609:
+						case MessageConstants.GAMEPLAYTURN:
 							GamePlayTurn gpt = (GamePlayTurn)message;
                             gamePlayMessageHandler.handleGamePlayTurn(gpt);
                             break;
 
-						case 6291495:
+						case MessageConstants.PLAYERSTATEDETAILS:
 							gamePlayMessageHandler.onPlayerStateDetails((PlayerStateDetails) message);
                             break;
 
-						case 8388640:
+						case MessageConstants.PLAYERBETLIST:
 							gamePlayMessageHandler.onPlayerBetList((PlayerBetList)message);
 							break;
                             
 
-						case 6291498:
+						case MessageConstants.GAMEPLAYNOTIFLIST:
 							gamePlayMessageHandler.gamePlayNotifList((GamePlayNotifList) message);
 							break;
 							
-						case 6291497:
+						case MessageConstants.GAMEWINNER:
 							gamePlayMessageHandler.onDeclareComplete((GameWinner) message);
 							break;
                     }

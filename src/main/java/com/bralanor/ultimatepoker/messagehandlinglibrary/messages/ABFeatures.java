@@ -26,11 +26,11 @@ public class ABFeatures extends AbstractMessage{
     public ABFeatures() {
         // No-arg form is used before fromJSON, which overwrites every field; destination and
         // source start at zero.
-        super(2097283, 0, 0);
+        super(MessageConstants.ABFEATURES, 0, 0);
     }
 
     public ABFeatures(long messageDestination, long messageSource, boolean showHelpPopup, boolean isToggleOption, int defaultOption, boolean isTournament, boolean nlVariableBoot, boolean isBigStoreButton, boolean isFormatedValue, boolean isMergeStake, boolean isExtreamStake, int extreamStakePopup, int rummyNUJPopup) {
-        super(2097283, messageDestination, messageSource);
+        super(MessageConstants.ABFEATURES, messageDestination, messageSource);
         this.showHelpPopup = showHelpPopup;
         this.isToggleOption = isToggleOption;
         this.defaultOption = defaultOption;

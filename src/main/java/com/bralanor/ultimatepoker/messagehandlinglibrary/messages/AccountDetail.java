@@ -31,11 +31,11 @@ public class AccountDetail extends AbstractMessage {
      * then.
      */
     public AccountDetail() {
-        super(2097153, 0, 0);
+        super(MessageConstants.ACCOUNTDETAIL, 0, 0);
     }
 
     public AccountDetail(long messageDestination, long messageSource, String sessionId, int acqGame, int skinId, String name, String email, double timeZone, String locale, int loginChannel, String appVersion, boolean isNewSession, String installerPackage, String cityName, DeviceDetails deviceDetails, FacebookDetails facebookDetails) {
-        super(2097153, messageDestination, messageSource);
+        super(MessageConstants.ACCOUNTDETAIL, messageDestination, messageSource);
         this.sessionId = sessionId;
         this.acqGame = acqGame;
         this.skinId = skinId;

@@ -44,11 +44,11 @@ public class AccountDetailResponse extends AbstractMessage {
      * Left empty until fromJSON fills every field from the message text.
      */
     public AccountDetailResponse() {
-        super(2097156, 0, 0);
+        super(MessageConstants.ACCOUNTDETAILRESPONSE, 0, 0);
     }
 
     public AccountDetailResponse(long messageDestination, long messageSource, long chipsStck, int level, long premiumChips, long timeduration, int bonusCount, boolean isFirstGame, String title, int levelEndSlab, int levelStartSlab, int noOfGamePlayed, String nextTitle, long rewardPoints, boolean premiumEnabled, int timeCards, float rewardMultiplier, long rewardMeterExpiry, int dayReturnCount, boolean isGamesPlayed, boolean premiumNoLimitEnabled, boolean tutorialEnabled) {
-        super(2097156, messageDestination, messageSource);
+        super(MessageConstants.ACCOUNTDETAILRESPONSE, messageDestination, messageSource);
         this.chipsStck = chipsStck;
         this.level = level;
         this.premiumChips = premiumChips;

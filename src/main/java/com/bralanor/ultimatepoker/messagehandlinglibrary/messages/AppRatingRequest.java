@@ -14,11 +14,11 @@ public class AppRatingRequest extends AbstractMessage {
 
     public AppRatingRequest() {
         // Used before fromJSON; ratingCnt stays zero until it is read.
-        super(2097203, 0, 0);
+        super(MessageConstants.APPRATINGREQUEST, 0, 0);
     }
 
     public AppRatingRequest(long messageDestination, long messageSource, int ratingCnt) {
-        super(2097203, messageDestination, messageSource);
+        super(MessageConstants.APPRATINGREQUEST, messageDestination, messageSource);
         this.ratingCnt = ratingCnt;
     }
 

@@ -14,11 +14,11 @@ extends AbstractMessage {
     private int ratingType;
 
     public AppRatingResponse() {
-        super(2097204, 0L, 0L);
+        super(MessageConstants.APPRATINGRESPONSE, 0L, 0L);
     }
 
     public AppRatingResponse(long receiverID, long playerID, int ratingType) {
-        super(2097204, receiverID, playerID);
+        super(MessageConstants.APPRATINGRESPONSE, receiverID, playerID);
         this.ratingType = ratingType;
     }
 

@@ -14,11 +14,11 @@ extends AbstractMessage {
     private boolean isRebuy;
 
     public AutoRefill() {
-        super(2097294, 0L, 0L);
+        super(MessageConstants.AUTOREFILL, 0L, 0L);
     }
 
     public AutoRefill(long receiverID, long playerID, boolean autoRefill, boolean isRebuy) {
-        super(2097294, receiverID, playerID);
+        super(MessageConstants.AUTOREFILL, receiverID, playerID);
         this.autoRefill = autoRefill;
         this.isRebuy = isRebuy;
     }

@@ -16,11 +16,11 @@ extends AbstractMessage {
     private String name;
 
     public BonusDetails() {
-        super(2097191, 0L, 0L);
+        super(MessageConstants.BONUSDETAILS, 0L, 0L);
     }
 
     public BonusDetails(long receiverID, long playerID, long fbUid, int chips, int pchips, String name) {
-        super(2097191, receiverID, playerID);
+        super(MessageConstants.BONUSDETAILS, receiverID, playerID);
         this.fbUid = fbUid;
         this.chips = chips;
         this.pchips = pchips;

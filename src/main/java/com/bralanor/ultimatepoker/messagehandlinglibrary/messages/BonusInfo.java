@@ -17,11 +17,11 @@ extends AbstractMessage {
     private int premiumChipAmount;
 
     public BonusInfo() {
-        super(2097229, 0L, 0L);
+        super(MessageConstants.BONUSINFO, 0L, 0L);
     }
 
     public BonusInfo(long receiverID, long playerID, long bonusType, int chipType, int chipAmount, int premiumChipAmount) {
-        super(2097229, receiverID, playerID);
+        super(MessageConstants.BONUSINFO, receiverID, playerID);
         this.bonusType = bonusType;
         this.chipType = chipType;
         this.chipAmount = chipAmount;

@@ -19,11 +19,11 @@ extends AbstractMessage {
     private BroadcastCriteria broadcastCriteria;
 
     public BroadcastMessage() {
-        super(1048586, 0L, 0L);
+        super(MessageConstants.BROADCASTMESSAGE, 0L, 0L);
     }
 
     public BroadcastMessage(long receiverID, long playerID, String message, List<String> params, BroadcastCriteria broadcastCriteria) {
-        super(1048586, receiverID, playerID);
+        super(MessageConstants.BROADCASTMESSAGE, receiverID, playerID);
         this.message = message;
         this.params = params;
         this.broadcastCriteria = broadcastCriteria;

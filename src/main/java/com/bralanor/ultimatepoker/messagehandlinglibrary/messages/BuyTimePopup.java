@@ -11,11 +11,11 @@ import java.io.IOException;
 public class BuyTimePopup
 extends AbstractMessage {
     public BuyTimePopup() {
-        super(2097238, 0L, 0L);
+        super(MessageConstants.BUYTIMEPOPUP, 0L, 0L);
     }
 
     public BuyTimePopup(long receiverID, long playerID) {
-        super(2097238, receiverID, playerID);
+        super(MessageConstants.BUYTIMEPOPUP, receiverID, playerID);
     }
 
     public String toString() {

@@ -16,14 +16,14 @@ extends AbstractMessage {
     private boolean refill;
 
     public ChangeSeatBalance() {
-        super(8388624, 0L, 0L);
+        super(MessageConstants.CHANGESEATBALANCE, 0L, 0L);
     }
 
     /**
      * gplayerID is a separate value from the playerID passed to the parent.
      */
     public ChangeSeatBalance(long receiverID, long playerID, long gplayerID, long updateBal, int seatId, boolean refill) {
-        super(8388624, receiverID, playerID);
+        super(MessageConstants.CHANGESEATBALANCE, receiverID, playerID);
         this.gplayerID = gplayerID;
         this.updateBal = updateBal;
         this.seatId = seatId;

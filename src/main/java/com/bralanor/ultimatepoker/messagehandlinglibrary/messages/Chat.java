@@ -18,11 +18,11 @@ extends AbstractMessage {
     private String messageName;
 
     public Chat() {
-        super(2097225, 0L, 0L);
+        super(MessageConstants.CHAT, 0L, 0L);
     }
 
     public Chat(long receiverID, long playerID, long recipientId, String chatText, int messageId, int gameId, String messageName) {
-        super(2097225, receiverID, playerID);
+        super(MessageConstants.CHAT, receiverID, playerID);
         this.recipientId = recipientId;
         this.chatText = chatText;
         this.messageId = messageId;

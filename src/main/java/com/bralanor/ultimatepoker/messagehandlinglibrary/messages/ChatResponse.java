@@ -17,11 +17,11 @@ extends AbstractMessage {
     private String messageName;
 
     public ChatResponse() {
-        super(2097226, 0L, 0L);
+        super(MessageConstants.CHATRESPONSE, 0L, 0L);
     }
 
     public ChatResponse(long receiverID, long playerID, long chatPalyer, String chatText, int messageId, String messageName) {
-        super(2097226, receiverID, playerID);
+        super(MessageConstants.CHATRESPONSE, receiverID, playerID);
         this.chatPalyer = chatPalyer;
         this.chatText = chatText;
         this.messageId = messageId;

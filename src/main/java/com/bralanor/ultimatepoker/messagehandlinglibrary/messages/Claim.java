@@ -13,11 +13,11 @@ extends AbstractMessage {
     private int gameId;
 
     public Claim() {
-        super(2097157, 0L, 0L);
+        super(MessageConstants.CLAIM, 0L, 0L);
     }
 
     public Claim(long receiverID, long playerID, int gameId) {
-        super(2097157, receiverID, playerID);
+        super(MessageConstants.CLAIM, receiverID, playerID);
         this.gameId = gameId;
     }
 

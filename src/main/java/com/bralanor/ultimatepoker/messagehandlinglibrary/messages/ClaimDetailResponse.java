@@ -15,11 +15,11 @@ extends AbstractMessage {
     private long premiumChips;
 
     public ClaimDetailResponse() {
-        super(2097158, 0L, 0L);
+        super(MessageConstants.CLAIMDETAILRESPONSE, 0L, 0L);
     }
 
     public ClaimDetailResponse(long receiverID, long playerID, long chipsStck, long premiumChips) {
-        super(2097158, receiverID, playerID);
+        super(MessageConstants.CLAIMDETAILRESPONSE, receiverID, playerID);
         this.chipsStck = chipsStck;
         this.premiumChips = premiumChips;
     }

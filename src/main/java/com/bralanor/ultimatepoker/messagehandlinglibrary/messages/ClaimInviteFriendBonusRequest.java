@@ -11,11 +11,11 @@ import java.io.IOException;
 public class ClaimInviteFriendBonusRequest
 extends AbstractMessage {
     public ClaimInviteFriendBonusRequest() {
-        super(2097192, 0L, 0L);
+        super(MessageConstants.CLAIMINVITEFRIENDBONUSREQUEST, 0L, 0L);
     }
 
     public ClaimInviteFriendBonusRequest(long receiverID, long playerID) {
-        super(2097192, receiverID, playerID);
+        super(MessageConstants.CLAIMINVITEFRIENDBONUSREQUEST, receiverID, playerID);
     }
 
     public String toString() {

@@ -18,12 +18,12 @@ public class CloseBuyTimePopup extends AbstractMessage {
      * pass the same id to the parent.
      */
     public CloseBuyTimePopup() {
-        super(2097250, 0L, 0L);
+        super(MessageConstants.CLOSEBUYTIMEPOPUP, 0L, 0L);
         
     }
     
     public CloseBuyTimePopup(long receiverID, long playerID,int gid) {
-        super(2097250,receiverID,playerID);
+        super(MessageConstants.CLOSEBUYTIMEPOPUP,receiverID,playerID);
         this.gid= gid;
     }
     

@@ -17,11 +17,11 @@ public class CoolOffPlayers extends AbstractMessage {
      * Used when decoding. The fields stay at zero until fromJSON runs.
      */
     public CoolOffPlayers() {
-        super(2097188, 0L, 0L);    
+        super(MessageConstants.COOLOFFPLAYERS, 0L, 0L);    
     }
     
     public CoolOffPlayers(long receiverID, long playerID,long fbuid,long coolOffPeriod) {
-        super(2097188,receiverID,playerID);    
+        super(MessageConstants.COOLOFFPLAYERS,receiverID,playerID);    
         this.fbuid = fbuid;
         this.coolOffPeriod = coolOffPeriod;
     }

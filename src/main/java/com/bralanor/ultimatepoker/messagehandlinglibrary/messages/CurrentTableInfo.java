@@ -16,11 +16,11 @@ public class CurrentTableInfo extends AbstractMessage {
      * until fromJSON runs.
      */
     public CurrentTableInfo() {
-        super(2097159, 0L, 0L);    
+        super(MessageConstants.CURRENTTABLEINFO, 0L, 0L);    
     }
     
     public CurrentTableInfo(long receiverID, long playerID,long tableId) {
-        super(2097159,receiverID,playerID);    
+        super(MessageConstants.CURRENTTABLEINFO,receiverID,playerID);    
         this.tableId = tableId;
     }
     

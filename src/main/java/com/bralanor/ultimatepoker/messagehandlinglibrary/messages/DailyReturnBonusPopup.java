@@ -18,7 +18,7 @@ public class DailyReturnBonusPopup extends AbstractPopup {
     private int multiplierGCount;
     
     public DailyReturnBonusPopup() {
-        super(2097247, 0L, 0L);
+        super(MessageConstants.DAILYRETURNBONUSPOPUP, 0L, 0L);
         
     }
     
@@ -27,7 +27,7 @@ public class DailyReturnBonusPopup extends AbstractPopup {
      * constructor only takes the id, receiver and player.
      */
     public DailyReturnBonusPopup(long receiverID, long playerID, int type, float priority, MultiplierDetails playerMultiplierDetails, List<MultiplierDetails> multiplierConfig, int multiplierGCount) {
-        super(2097247,receiverID,playerID);
+        super(MessageConstants.DAILYRETURNBONUSPOPUP,receiverID,playerID);
         this.type = type;
         this.priority = priority;
         this.playerMultiplierDetails = playerMultiplierDetails;

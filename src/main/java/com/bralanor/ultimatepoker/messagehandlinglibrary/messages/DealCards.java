@@ -17,11 +17,11 @@ public class DealCards extends AbstractMessage {
     private boolean recon;
 
     public DealCards() {
-        super(8388623, 0L, 0L);
+        super(MessageConstants.DEALCARDS, 0L, 0L);
     }
 
     public DealCards(long receiverID, long playerID, int dealType, List<String> communityCard, boolean recon) {
-        super(8388623, receiverID, playerID);
+        super(MessageConstants.DEALCARDS, receiverID, playerID);
         this.dealType = dealType;
         this.communityCard = communityCard;
         this.recon = recon;

@@ -15,7 +15,7 @@ public class Declare extends AbstractMessage {
     private List<List<String>> groupCards;
     
     public Declare() {
-        super(6291461, 0L, 0L);    
+        super(MessageConstants.DECLARE, 0L, 0L);    
     }
     
     
@@ -24,7 +24,7 @@ public class Declare extends AbstractMessage {
      * message.
      */
     public Declare(long receiverID, long playerID,List<List<String>> groupCards) {
-        super(6291461,receiverID,playerID);  
+        super(MessageConstants.DECLARE,receiverID,playerID);  
         this.groupCards= groupCards;
     }
     

@@ -29,7 +29,7 @@ public class DeviceDetails extends AbstractMessage {
      * fromJSON runs.
      */
     public DeviceDetails() {
-        super(2097228, 0L, 0L);    
+        super(MessageConstants.DEVICEDETAILS, 0L, 0L);    
         
     }
     
@@ -38,7 +38,7 @@ public class DeviceDetails extends AbstractMessage {
      * swapping two compiles silently.
      */
     public DeviceDetails(long receiverID, long playerID , String deviceMake,String deviceModel, String platForm, String version, String resolution, String connectionType, String operatorName, String regKey,String deviceId,double latitude,double longitude,int idType) {
-        super(2097228,receiverID,playerID);    
+        super(MessageConstants.DEVICEDETAILS,receiverID,playerID);    
         this.deviceMake =deviceMake;
         this.deviceModel = deviceModel;
         this.platForm= platForm;

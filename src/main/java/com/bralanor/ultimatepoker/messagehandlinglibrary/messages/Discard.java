@@ -16,14 +16,14 @@ public class Discard extends AbstractMessage {
     private String discardCard;
     
     public Discard() {
-        super(6291460, 0L, 0L);
+        super(MessageConstants.DISCARD, 0L, 0L);
     }
     /**
      * groupCards and discardCard are stored as given, with no check that the discarded card
      * appears in any group.
      */
     public Discard(long receiverID, long playerID, List<List<String>> groupCards,String discardCard) {
-        super(6291460,receiverID,playerID);
+        super(MessageConstants.DISCARD,receiverID,playerID);
         this.groupCards= groupCards;
         this.discardCard = discardCard;
     }

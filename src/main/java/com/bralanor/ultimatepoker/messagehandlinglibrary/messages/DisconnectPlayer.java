@@ -12,12 +12,12 @@ import java.io.IOException;
 public class DisconnectPlayer extends AbstractMessage {
 
     public DisconnectPlayer() {
-        super(1048582, 0L, 0L);
+        super(MessageConstants.DISCONNECTPLAYER, 0L, 0L);
 
     }
 
     public DisconnectPlayer(long receiverID, long playerID) {
-        super(1048582, receiverID, playerID);
+        super(MessageConstants.DISCONNECTPLAYER, receiverID, playerID);
     }
 
     @Override

@@ -14,14 +14,14 @@ public class DownTimePage extends AbstractMessage {
     private long duration;
 
     public DownTimePage() {
-        super(1048585, 0L, 0L);
+        super(MessageConstants.DOWNTIMEPAGE, 0L, 0L);
     }
 
     /**
      * No check relates startTime and duration. Zero or negative values pass through unchanged.
      */
     public DownTimePage(long receiverID, long playerID, long startTime, long duration) {
-        super(1048585, receiverID, playerID);
+        super(MessageConstants.DOWNTIMEPAGE, receiverID, playerID);
         this.startTime = startTime;
         this.duration = duration;
     }

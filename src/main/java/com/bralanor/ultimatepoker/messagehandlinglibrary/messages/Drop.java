@@ -11,11 +11,11 @@ import java.io.IOException;
 public class Drop extends AbstractMessage {
     
     public Drop() {
-        super(6291459, 0L, 0L);
+        super(MessageConstants.DROP, 0L, 0L);
     }
     
     public Drop(long receiverID, long playerID) {
-        super(6291459,receiverID,playerID);
+        super(MessageConstants.DROP,receiverID,playerID);
     }
     
     @Override

@@ -11,12 +11,12 @@ import java.io.IOException;
 public class EarnChipsRequest extends AbstractMessage {
     
     public EarnChipsRequest() {
-        super(5242889, 0L, 0L);    
+        super(MessageConstants.EARNCHIPSREQUEST, 0L, 0L);    
         
     }
     
     public EarnChipsRequest(long receiverID, long playerID) {
-        super(5242889,receiverID,playerID);    
+        super(MessageConstants.EARNCHIPSREQUEST,receiverID,playerID);    
     }
     
     

@@ -17,11 +17,11 @@ public class EarnChipsResponse extends AbstractMessage {
      * Ids start at zero; this form is meant to be filled by fromJSON.
      */
     public EarnChipsResponse() {
-        super(5242890, 0, 0);
+        super(MessageConstants.EARNCHIPSRESPONSE, 0, 0);
     }
 
     public EarnChipsResponse(long receiverId, long senderId, String code, int bonusStatus) {
-        super(5242890, receiverId, senderId);
+        super(MessageConstants.EARNCHIPSRESPONSE, receiverId, senderId);
         this.code = code;
         this.bonusStatus = bonusStatus;
     }

@@ -17,11 +17,11 @@ public class Education extends AbstractMessage {
    * Zero receiver and sender ids; the fields stay unset until fromJSON or the setters fill them.
    */
   public Education() {
-    super(2097154, 0, 0);
+    super(MessageConstants.EDUCATION, 0, 0);
   }
 
   public Education(long receiverId, long senderId, String edutype, long eduschoolid, String eduschoolname) {
-    super(2097154, receiverId, senderId);
+    super(MessageConstants.EDUCATION, receiverId, senderId);
     this.edutype = edutype;
     this.eduschoolid = eduschoolid;
     this.eduschoolname = eduschoolname;

@@ -16,11 +16,11 @@ public class FBInvite extends AbstractMessage {
 	private long fbUID;
 
 	public FBInvite() {
-		super(5242888, 0, 0);
+		super(MessageConstants.FBINVITE, 0, 0);
 	}
 
 	public FBInvite(long receiverId, long senderId, List<Long> friends, long fbUID) {
-		super(5242888, receiverId, senderId);
+		super(MessageConstants.FBINVITE, receiverId, senderId);
 		// The list is stored as given, so later changes by the caller show through this message.
 		this.friends = friends;
 		this.fbUID = fbUID;

@@ -17,11 +17,11 @@ public class FaceBookDisconnect extends AbstractMessage {
      * Both ids are zero here; fromJSON or the setters supply the session and game.
      */
     public FaceBookDisconnect() {
-        super(2097237, 0, 0);
+        super(MessageConstants.FACEBOOKDISCONNECT, 0, 0);
     }
 
     public FaceBookDisconnect(long receiverId, long senderId, String sessionId, int gameId) {
-        super(2097237, receiverId, senderId);
+        super(MessageConstants.FACEBOOKDISCONNECT, receiverId, senderId);
         this.sessionId = sessionId;
         this.gameId = gameId;
     }

@@ -22,14 +22,14 @@ public class FacebookDetails extends AbstractMessage {
   private List<Work> work;
 
   public FacebookDetails() {
-    super(2097227, 0, 0);
+    super(MessageConstants.FACEBOOKDETAILS, 0, 0);
   }
 
   /**
    * Both lists are kept by reference as passed in, so the caller and this message share them.
    */
   public FacebookDetails(long receiverId, long senderId, long fbUid, String link, String gender, String fName, String lName, List<Education> education, List<Work> work) {
-    super(2097227, receiverId, senderId);
+    super(MessageConstants.FACEBOOKDETAILS, receiverId, senderId);
     this.fbUid = fbUid;
     this.link = link;
     this.gender = gender;

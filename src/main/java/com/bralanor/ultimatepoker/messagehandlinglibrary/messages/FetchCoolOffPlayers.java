@@ -15,11 +15,11 @@ public class FetchCoolOffPlayers extends AbstractMessage {
 	private List<Long> coolOffPlayers;
 	
 	public FetchCoolOffPlayers() {
-		super(5242893, 0, 0);
+		super(MessageConstants.FETCHCOOLOFFPLAYERS, 0, 0);
 	}
 
 	public FetchCoolOffPlayers(long receiverId, long senderId, List<Long> coolOffPlayers) {
-		super(5242893, receiverId, senderId);
+		super(MessageConstants.FETCHCOOLOFFPLAYERS, receiverId, senderId);
 		// The given list is stored as is, without a copy.
 		this.coolOffPlayers = coolOffPlayers;
 	}

@@ -18,7 +18,7 @@ public class FindMeAGame extends AbstractMessage {
     private boolean isPremium;
 
     public FindMeAGame() {
-        super(3145729, 0, 0);
+        super(MessageConstants.FINDMEAGAME, 0, 0);
     }
 
     /**
@@ -26,7 +26,7 @@ public class FindMeAGame extends AbstractMessage {
      */
     public FindMeAGame(long receiverId, long senderId, int templateID, boolean fixedLimit, long chipsBal,
         boolean isRealPlayer, int gameId, boolean isPremium) {
-        super(3145729, receiverId, senderId);
+        super(MessageConstants.FINDMEAGAME, receiverId, senderId);
         this.templateID = templateID;
         this.fixedLimit = fixedLimit;
         this.chipsBal = chipsBal;

@@ -16,11 +16,11 @@ public class FindMeAGameResponse extends AbstractMessage {
      * Result starts false and ids start at zero until fromJSON or setResult runs.
      */
     public FindMeAGameResponse() {
-        super(3145730, 0, 0);
+        super(MessageConstants.FINDMEAGAMERESPONSE, 0, 0);
     }
 
     public FindMeAGameResponse(long receiverId, long senderId, boolean result) {
-        super(3145730, receiverId, senderId);
+        super(MessageConstants.FINDMEAGAMERESPONSE, receiverId, senderId);
         this.result = result;
     }
 

@@ -17,11 +17,11 @@ public class FindMePrivateTable extends AbstractMessage {
 	 * Zero ids and empty fields until fromJSON or the setters fill them.
 	 */
 	public FindMePrivateTable() {
-		super(3145742, 0, 0);
+		super(MessageConstants.FINDMEPRIVATETABLE, 0, 0);
 	}
 
 	public FindMePrivateTable(long receiverId, long senderId, int templateId, String shortUrl) {
-		super(3145742, receiverId, senderId);
+		super(MessageConstants.FINDMEPRIVATETABLE, receiverId, senderId);
 		this.templateId = templateId;
 		this.shortUrl = shortUrl;
 	}

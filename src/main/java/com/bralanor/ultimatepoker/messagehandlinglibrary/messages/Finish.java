@@ -16,14 +16,14 @@ public class Finish extends AbstractMessage {
         private List<List<String>> groupCards;
 
         public Finish() {
-            super(6291462, 0, 0);
+            super(MessageConstants.FINISH, 0, 0);
         }
 
         /**
          * The nested list is kept as passed, so inner lists are shared with the caller.
          */
         public Finish(long receiverId, long senderId, String discardCard, List<List<String>> groupCards) {
-            super(6291462, receiverId, senderId);
+            super(MessageConstants.FINISH, receiverId, senderId);
             this.discardCard = discardCard;
             this.groupCards = groupCards;
         }

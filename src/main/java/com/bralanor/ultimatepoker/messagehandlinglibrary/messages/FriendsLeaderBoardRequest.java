@@ -18,11 +18,11 @@ public class FriendsLeaderBoardRequest extends AbstractMessage {
         private int gameId;
 
         public FriendsLeaderBoardRequest() {
-            super(2097174, 0, 0);
+            super(MessageConstants.FRIENDSLEADERBOARDREQUEST, 0, 0);
         }
 
         public FriendsLeaderBoardRequest(long receiverId, long senderId, List<Long> userId, int gameId) {
-            super(2097174, receiverId, senderId);
+            super(MessageConstants.FRIENDSLEADERBOARDREQUEST, receiverId, senderId);
             // The list is kept by reference, not copied.
             this.userId = userId;
             this.gameId = gameId;

@@ -19,11 +19,11 @@ public class FriendsLeaderBoardResponse extends AbstractMessage {
      * zero.
      */
     public FriendsLeaderBoardResponse() {
-        super(2097175, 0L, 0L);
+        super(MessageConstants.FRIENDSLEADERBOARDRESPONSE, 0L, 0L);
     }
 
     public FriendsLeaderBoardResponse(long receiverID, long playerID, List<LeaderBoardsFriendsDetail> leaderBoardsFriendsDetail)  {
-        super(2097175, receiverID, playerID);
+        super(MessageConstants.FRIENDSLEADERBOARDRESPONSE, receiverID, playerID);
         this.leaderBoardsFriendsDetail = leaderBoardsFriendsDetail;
     }
 

@@ -21,11 +21,11 @@ public class FriendsPlayingInfoDetails extends AbstractMessage {
      * Empty instance for fromJSON; the strings stay null and the numbers zero until it runs.
      */
     public FriendsPlayingInfoDetails() {
-        super(2097176, 0L, 0L);
+        super(MessageConstants.FRIENDSPLAYINGINFODETAILS, 0L, 0L);
     }
 
     public FriendsPlayingInfoDetails(long receiverID, long playerID, String name, String title, int level, int noOfGamePlayed, long balance, long powerChips)  {
-        super(2097176, receiverID, playerID);
+        super(MessageConstants.FRIENDSPLAYINGINFODETAILS, receiverID, playerID);
         this.name = name;
         this.title = title;
         this.level = level;

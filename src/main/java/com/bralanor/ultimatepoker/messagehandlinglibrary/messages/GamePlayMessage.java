@@ -15,7 +15,7 @@ public class GamePlayMessage extends AbstractMessage {
     private int gameId;
 
     public GamePlayMessage() {
-        super(8388610, 0L, 0L);
+        super(MessageConstants.GAMEPLAYMESSAGE, 0L, 0L);
     }
 
     /**
@@ -23,7 +23,7 @@ public class GamePlayMessage extends AbstractMessage {
      * to match.
      */
     public GamePlayMessage(long receiverID, long playerID, int actionType, long betAmount, int gameId)  {
-        super(8388610, receiverID, playerID);
+        super(MessageConstants.GAMEPLAYMESSAGE, receiverID, playerID);
         this.actionType = actionType;
         this.betAmount = betAmount;
         this.gameId = gameId;

@@ -22,7 +22,7 @@ public class GamePlayNotif extends AbstractMessage {
     private long totalBetAmount;
 
     public GamePlayNotif() {
-        super(8388611, 0L, 0L);
+        super(MessageConstants.GAMEPLAYNOTIF, 0L, 0L);
     }
 
     /**
@@ -30,7 +30,7 @@ public class GamePlayNotif extends AbstractMessage {
      * this message.
      */
     public GamePlayNotif(long receiverID, long playerID, int notifType, long playingUser, long betAmount, List<Long> potSize, long playTimeout, boolean recon, long jackpotValue, long totalBetAmount)  {
-        super(8388611, receiverID, playerID);
+        super(MessageConstants.GAMEPLAYNOTIF, receiverID, playerID);
         this.notifType = notifType;
         this.playingUser = playingUser;
         this.betAmount = betAmount;

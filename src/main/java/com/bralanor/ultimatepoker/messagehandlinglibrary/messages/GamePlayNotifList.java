@@ -15,11 +15,11 @@ public class GamePlayNotifList extends AbstractMessage {
     private List<GamePlayNotif> notificationList;
 
     public GamePlayNotifList() {
-        super(6291498, 0L, 0L);
+        super(MessageConstants.GAMEPLAYNOTIFLIST, 0L, 0L);
     }
 
     public GamePlayNotifList(long receiverID, long playerID, List<GamePlayNotif> notificationList)  {
-        super(6291498, receiverID, playerID);
+        super(MessageConstants.GAMEPLAYNOTIFLIST, receiverID, playerID);
         // The list is kept by reference; callers that reuse it after construction change this
         // message too.
         this.notificationList = notificationList;

@@ -24,7 +24,7 @@ public class GamePlayTurn extends AbstractMessage {
     private boolean bet;
 
     public GamePlayTurn() {
-        super(8388609, 0L, 0L);
+        super(MessageConstants.GAMEPLAYTURN, 0L, 0L);
     }
 
     /**
@@ -32,7 +32,7 @@ public class GamePlayTurn extends AbstractMessage {
      * booleans or two longs compiles without error.
      */
     public GamePlayTurn(long receiverID, long playerID, boolean fold, boolean check, boolean call, boolean raise, boolean allIn, long callValue, long allInValue, List<Long> betAmounts, long time, boolean bet)  {
-        super(8388609, receiverID, playerID);
+        super(MessageConstants.GAMEPLAYTURN, receiverID, playerID);
         this.fold = fold;
         this.check = check;
         this.call = call;

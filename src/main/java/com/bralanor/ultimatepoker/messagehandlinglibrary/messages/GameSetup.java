@@ -19,14 +19,14 @@ public class GameSetup extends AbstractMessage {
     private boolean recon;
 
     public GameSetup() {
-        super(8388622, 0L, 0L);
+        super(MessageConstants.GAMESETUP, 0L, 0L);
     }
 
     /**
      * The lists are kept by reference, so the caller must not reuse them for another message.
      */
     public GameSetup(long receiverID, long playerID, List<Long> playerSeq, long dealer, List<String> playerHandCard, List<Long> potSize, boolean recon)  {
-        super(8388622, receiverID, playerID);
+        super(MessageConstants.GAMESETUP, receiverID, playerID);
         this.playerSeq = playerSeq;
         this.dealer = dealer;
         this.playerHandCard = playerHandCard;

@@ -13,11 +13,11 @@ public class GameStatus extends AbstractMessage {
     private int time;
 
     public GameStatus() {
-        super(8388612, 0L, 0L);
+        super(MessageConstants.GAMESTATUS, 0L, 0L);
     }
 
     public GameStatus(long receiverID, long playerID, int status, int time)  {
-        super(8388612, receiverID, playerID);
+        super(MessageConstants.GAMESTATUS, receiverID, playerID);
         this.status = status;
         this.time = time;
     }

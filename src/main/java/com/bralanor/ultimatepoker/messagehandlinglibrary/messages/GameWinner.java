@@ -14,14 +14,14 @@ public class GameWinner extends AbstractMessage {
     private long chipsWon;
 
     public GameWinner() {
-        super(6291497, 0L, 0L);
+        super(MessageConstants.GAMEWINNER, 0L, 0L);
     }
 
     /**
      * Passing the two ids in the wrong order compiles, since both are long.
      */
     public GameWinner(long receiverID, long playerID, long gplayerID, long chipsWon)  {
-        super(6291497, receiverID, playerID);
+        super(MessageConstants.GAMEWINNER, receiverID, playerID);
         this.gplayerID = gplayerID;
         this.chipsWon = chipsWon;
     }

@@ -17,12 +17,12 @@ public class GetAllPrivateTemplate extends AbstractMessage {
 	public GetAllPrivateTemplate() {
 		// The no-argument form exists so a receiver can build an empty instance and then fill it
 		// with fromJSON.
-		super(3145740, 0, 0);
+		super(MessageConstants.GETALLPRIVATETEMPLATE, 0, 0);
 
 	}
 
 	public GetAllPrivateTemplate(long targetID, long fromID, long chips, int gameId) {
-		super(3145740, targetID, fromID);
+		super(MessageConstants.GETALLPRIVATETEMPLATE, targetID, fromID);
 		this.chips = chips;
 		this.gameId = gameId;
 

@@ -16,12 +16,12 @@ public class GetAllPrivateTemplateResponse extends AbstractMessage {
 	private List<TemplateDetailResponse> getAllTemplate;
 
 	public GetAllPrivateTemplateResponse() {
-		super(3145741, 0, 0);
+		super(MessageConstants.GETALLPRIVATETEMPLATERESPONSE, 0, 0);
 
 	}
 
 	public GetAllPrivateTemplateResponse(long targetID, long fromID, List<TemplateDetailResponse> getAllTemplate) {
-		super(3145741, targetID, fromID);
+		super(MessageConstants.GETALLPRIVATETEMPLATERESPONSE, targetID, fromID);
 		this.getAllTemplate = getAllTemplate;
 
 	}

@@ -13,12 +13,12 @@ public class GetAllTemplate extends AbstractMessage {
 	private int gameId;
 
 	public GetAllTemplate() {
-		super(3145731, 0, 0);
+		super(MessageConstants.GETALLTEMPLATE, 0, 0);
 
 	}
 
 	public GetAllTemplate(long targetID, long fromID, int gameId) {
-		super(3145731, targetID, fromID);
+		super(MessageConstants.GETALLTEMPLATE, targetID, fromID);
 		this.gameId = gameId;
 
 	}

@@ -16,12 +16,12 @@ public class GetAllTemplateResponse extends AbstractMessage {
 	private List<TemplateDetailResponse> getAllTemplate;
 
 	public GetAllTemplateResponse() {
-		super(3145732, 0, 0);
+		super(MessageConstants.GETALLTEMPLATERESPONSE, 0, 0);
 
 	}
 
 	public GetAllTemplateResponse(long targetID, long fromID, List<TemplateDetailResponse> getAllTemplate) {
-		super(3145732, targetID, fromID);
+		super(MessageConstants.GETALLTEMPLATERESPONSE, targetID, fromID);
 		this.getAllTemplate = getAllTemplate;
 
 	}

@@ -11,12 +11,12 @@ import java.io.IOException;
 public class GetCoolOffDetails extends AbstractMessage {
 
 	public GetCoolOffDetails() {
-		super(5242894, 0, 0);
+		super(MessageConstants.GETCOOLOFFDETAILS, 0, 0);
 
 	}
 
 	public GetCoolOffDetails(long targetID, long fromID) {
-		super(5242894, targetID, fromID);
+		super(MessageConstants.GETCOOLOFFDETAILS, targetID, fromID);
 
 	}
 

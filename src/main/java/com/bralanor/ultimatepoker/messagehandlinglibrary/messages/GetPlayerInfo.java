@@ -13,12 +13,12 @@ public class GetPlayerInfo extends AbstractMessage {
 	private int gPlayerID;
 
 	public GetPlayerInfo() {
-		super(6291483, 0, 0);
+		super(MessageConstants.GETPLAYERINFO, 0, 0);
 
 	}
 
 	public GetPlayerInfo(long targetID, long fromID, int gPlayerID) {
-		super(6291483, targetID, fromID);
+		super(MessageConstants.GETPLAYERINFO, targetID, fromID);
 		this.gPlayerID = gPlayerID;
 
 	}

@@ -17,12 +17,12 @@ public class GetPrivateTable extends AbstractMessage {
 	private long code;
 
 	public GetPrivateTable() {
-		super(3145737, 0, 0);
+		super(MessageConstants.GETPRIVATETABLE, 0, 0);
 
 	}
 
 	public GetPrivateTable(long targetID, long fromID, String codeValue, long chips, int gameId, long code) {
-		super(3145737, targetID, fromID);
+		super(MessageConstants.GETPRIVATETABLE, targetID, fromID);
 		this.codeValue = codeValue;
 		this.chips = chips;
 		this.gameId = gameId;

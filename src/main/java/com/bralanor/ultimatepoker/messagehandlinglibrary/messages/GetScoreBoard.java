@@ -11,12 +11,12 @@ import java.io.IOException;
 public class GetScoreBoard extends AbstractMessage {
 
 	public GetScoreBoard() {
-		super(6291499, 0, 0);
+		super(MessageConstants.GETSCOREBOARD, 0, 0);
 
 	}
 
 	public GetScoreBoard(long targetID, long fromID) {
-		super(6291499, targetID, fromID);
+		super(MessageConstants.GETSCOREBOARD, targetID, fromID);
 
 	}
 

@@ -30,13 +30,13 @@ public class GetUserIDRequest extends AbstractMessage {
 	public GetUserIDRequest() {
 		// The empty constructor leaves every field at its default, and fbidList stays null until a
 		// setter or fromJSON assigns it.
-		super(2097178, 0, 0);
+		super(MessageConstants.GETUSERIDREQUEST, 0, 0);
 
 	}
 
 	public GetUserIDRequest(long targetID, long fromID, String email, String name, long fbUid, String regKey, String source, int loginChannel, String deviceId, int acqGame, int skinId,
 			String sessionId, String versionNo, String cityName, List<Long> fbidList) {
-		super(2097178, targetID, fromID);
+		super(MessageConstants.GETUSERIDREQUEST, targetID, fromID);
 		this.email = email;
 		this.name = name;
 		this.fbUid = fbUid;

@@ -21,12 +21,12 @@ public class HandShake extends AbstractMessage {
 	public HandShake() {
 		// 1048580 lies in the same range as HandShakeResponse (1048581) and HeartBeatResponse
 		// (1048584).
-		super(1048580, 0, 0);
+		super(MessageConstants.HANDSHAKE, 0, 0);
 
 	}
 
 	public HandShake(long targetID, long fromID, int serviceID, long fbUid, boolean recon, int gameId, String sessionId, String deviceId) {
-		super(1048580, targetID, fromID);
+		super(MessageConstants.HANDSHAKE, targetID, fromID);
 		this.serviceID = serviceID;
 		this.fbUid = fbUid;
 		this.recon = recon;

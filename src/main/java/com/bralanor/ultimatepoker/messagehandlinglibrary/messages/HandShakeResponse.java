@@ -14,12 +14,12 @@ public class HandShakeResponse extends AbstractMessage {
 	private boolean connStatus;
 
 	public HandShakeResponse() {
-		super(1048581, 0, 0);
+		super(MessageConstants.HANDSHAKERESPONSE, 0, 0);
 
 	}
 
 	public HandShakeResponse(long targetID, long fromID, boolean connStatus) {
-		super(1048581, targetID, fromID);
+		super(MessageConstants.HANDSHAKERESPONSE, targetID, fromID);
 		// connStatus is the only payload field; the targetID and fromID routing values go to the
 		// base class.
 		this.connStatus = connStatus;

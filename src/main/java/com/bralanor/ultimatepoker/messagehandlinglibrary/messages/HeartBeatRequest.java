@@ -14,12 +14,12 @@ public class HeartBeatRequest extends AbstractMessage {
 	private int msgId;
 
 	public HeartBeatRequest() {
-		super(1048583, 0, 0);
+		super(MessageConstants.HEARTBEATREQUEST, 0, 0);
 
 	}
 
 	public HeartBeatRequest(long receiverID, long playerID, int msgId) {
-		super(1048583, receiverID, playerID);
+		super(MessageConstants.HEARTBEATREQUEST, receiverID, playerID);
 		this.msgId = msgId;
 
 	}

@@ -13,12 +13,12 @@ public class HeartBeatResponse extends AbstractMessage {
 	private int msgIdResponse;
 
 	public HeartBeatResponse() {
-		super(1048584, 0, 0);
+		super(MessageConstants.HEARTBEATRESPONSE, 0, 0);
 
 	}
 
 	public HeartBeatResponse(long targetID, long fromID, int msgIdResponse) {
-		super(1048584, targetID, fromID);
+		super(MessageConstants.HEARTBEATRESPONSE, targetID, fromID);
 		// msgIdResponse is stored as an int, while the base class takes targetID and fromID as
 		// longs.
 		this.msgIdResponse = msgIdResponse;

@@ -18,11 +18,11 @@ public class InboxActionResponse extends AbstractMessage{
 
 	public InboxActionResponse() {
 		// No-arg form leaves both lists null until fromJSON fills them.
-		super(5242895,0L,0L);
+		super(MessageConstants.INBOXACTIONRESPONSE,0L,0L);
 	}
 
 	public InboxActionResponse(long receiverID,long playerID,List<Long> players,List<Long> giftItems) {
-		super(5242895,receiverID,playerID);
+		super(MessageConstants.INBOXACTIONRESPONSE,receiverID,playerID);
 		this.players = players;
 		this.giftItems = giftItems;
 	}

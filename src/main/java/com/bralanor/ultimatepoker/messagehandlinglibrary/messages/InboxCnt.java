@@ -14,11 +14,11 @@ public class InboxCnt extends AbstractMessage {
 
 	public InboxCnt() {
 		// Used before fromJSON; cnt stays 0 until then.
-		super(5242882,0L,0L);
+		super(MessageConstants.INBOXCNT,0L,0L);
 	}
 
 	public InboxCnt(long receiverID,long playerID,int cnt) {
-		super(5242882,receiverID,playerID);
+		super(MessageConstants.INBOXCNT,receiverID,playerID);
 		this.cnt = cnt;
 	}
 

@@ -20,7 +20,7 @@ public class InboxDetails extends AbstractMessage {
 
 	public InboxDetails() {
 		// Fields stay at zero or null until fromJSON runs.
-		super(5242886,0L,0L);
+		super(MessageConstants.INBOXDETAILS,0L,0L);
 	}
 
 	/**
@@ -28,7 +28,7 @@ public class InboxDetails extends AbstractMessage {
 	 * without error.
 	 */
 	public InboxDetails(long receiverID,long playerID,long fbUId,String name,int count,String msg,int messageStatus,int priority,int msgType) {
-		super(5242886,receiverID,playerID);
+		super(MessageConstants.INBOXDETAILS,receiverID,playerID);
 		this.fbUId = fbUId;
 		this.name = name;
 		this.count = count;

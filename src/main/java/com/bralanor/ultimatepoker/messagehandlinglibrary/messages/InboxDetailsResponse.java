@@ -16,11 +16,11 @@ public class InboxDetailsResponse extends AbstractMessage{
 
 	public InboxDetailsResponse() {
 		// Leaves the list null until fromJSON assigns it.
-		super(5242887,0L,0L);
+		super(MessageConstants.INBOXDETAILSRESPONSE,0L,0L);
 	}
 
 	public InboxDetailsResponse(long receiverID,long playerID,List<InboxDetails> inboxDetails) {
-		super(5242887,receiverID,playerID);
+		super(MessageConstants.INBOXDETAILSRESPONSE,receiverID,playerID);
 		this.inboxDetails = inboxDetails;
 	}
 

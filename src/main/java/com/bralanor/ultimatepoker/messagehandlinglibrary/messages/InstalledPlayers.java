@@ -17,11 +17,11 @@ public class InstalledPlayers extends AbstractMessage {
 	private long userRegTime;
 
 	public InstalledPlayers() {
-		super(2097187,0L,0L);
+		super(MessageConstants.INSTALLEDPLAYERS,0L,0L);
 	}
 
 	public InstalledPlayers(long receiverID,long playerID,long fbuid,long userRegTime) {
-		super(2097187,receiverID,playerID);
+		super(MessageConstants.INSTALLEDPLAYERS,receiverID,playerID);
 		this.fbuid = fbuid;
 		this.userRegTime = userRegTime;
 	}

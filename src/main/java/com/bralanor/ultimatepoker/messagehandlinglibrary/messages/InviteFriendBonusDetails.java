@@ -16,11 +16,11 @@ public class InviteFriendBonusDetails extends AbstractMessage{
 
 	public InviteFriendBonusDetails() {
 		// The list stays null until fromJSON runs or a setter fills it.
-		super(2097190,0L,0L);
+		super(MessageConstants.INVITEFRIENDBONUSDETAILS,0L,0L);
 	}
 
 	public InviteFriendBonusDetails(long receiverID,long playerID,List<BonusDetails> bonusDetails) {
-		super(2097190,receiverID,playerID);
+		super(MessageConstants.INVITEFRIENDBONUSDETAILS,receiverID,playerID);
 		this.bonusDetails = bonusDetails;
 	}
 

@@ -14,11 +14,11 @@ public class InviteFriendDisplay extends AbstractMessage {
 
 	public InviteFriendDisplay() {
 		// status is false until set or read.
-		super(2097185,0L,0L);
+		super(MessageConstants.INVITEFRIENDDISPLAY,0L,0L);
 	}
 
 	public InviteFriendDisplay(long receiverID,long playerID,boolean status) {
-		super(2097185,receiverID,playerID);
+		super(MessageConstants.INVITEFRIENDDISPLAY,receiverID,playerID);
 		this.status = status;
 	}
 

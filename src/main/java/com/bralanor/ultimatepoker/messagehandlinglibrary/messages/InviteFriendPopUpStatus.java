@@ -17,11 +17,11 @@ public class InviteFriendPopUpStatus extends AbstractPopup {
 	public InviteFriendPopUpStatus() {
 		// type, priority and the two own fields stay at zero until fromJSON or the setters fill
 		// them.
-		super(2097253,0L,0L);
+		super(MessageConstants.INVITEFRIENDPOPUPSTATUS,0L,0L);
 	}
 
 	public InviteFriendPopUpStatus(long receiverID,long playerID,int type,float priority,int popUpStatus,long bonusAmount) {
-		super(2097253,receiverID,playerID);
+		super(MessageConstants.INVITEFRIENDPOPUPSTATUS,receiverID,playerID);
 		// Sets the inherited popup fields after super, since the base constructor here takes only
 		// the ids.
 		this.type = type;

@@ -21,11 +21,11 @@ public class InviteFriendsResponse extends AbstractMessage{
 
 	public InviteFriendsResponse() {
 		// Both lists remain null until fromJSON or the setters fill them.
-		super(2097186,0L,0L);
+		super(MessageConstants.INVITEFRIENDSRESPONSE,0L,0L);
 	}
 
 	public InviteFriendsResponse(long receiverID,long playerID,List<InstalledPlayers> installedPlayers,List<CoolOffPlayers> coolOffPlayers,long coolOffPeriodInMillis) {
-		super(2097186,receiverID,playerID);
+		super(MessageConstants.INVITEFRIENDSRESPONSE,receiverID,playerID);
 		this.installedPlayers = installedPlayers;
 		this.coolOffPlayers = coolOffPlayers;
 		this.coolOffPeriodInMillis = coolOffPeriodInMillis;

@@ -17,11 +17,11 @@ public class InviteNotificationRequest extends AbstractMessage{
 
 	public InviteNotificationRequest() {
 		// Leaves notifiedPlayers null until it is filled.
-		super(2097189,0L,0L);
+		super(MessageConstants.INVITENOTIFICATIONREQUEST,0L,0L);
 	}
 
 	public InviteNotificationRequest(long receiverID,long playerID,long fbUid,List<Long> notifiedPlayers) {
-		super(2097189,receiverID,playerID);
+		super(MessageConstants.INVITENOTIFICATIONREQUEST,receiverID,playerID);
 		this.fbUid = fbUid;
 		this.notifiedPlayers = notifiedPlayers;
 	}

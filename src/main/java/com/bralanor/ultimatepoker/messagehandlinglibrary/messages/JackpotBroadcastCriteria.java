@@ -17,11 +17,11 @@ public class JackpotBroadcastCriteria extends BroadcastCriteria{
 
 	public JackpotBroadcastCriteria() {
 		// All own fields keep default values until fromJSON runs.
-		super(1048587,0L,0L);
+		super(MessageConstants.JACKPOTBROADCASTCRITERIA,0L,0L);
 	}
 
 	public JackpotBroadcastCriteria(long receiverID,long playerID,int messageType,long fbUid,boolean premium,boolean fixedLimit,String playerImageUrl) {
-		super(1048587,receiverID,playerID);
+		super(MessageConstants.JACKPOTBROADCASTCRITERIA,receiverID,playerID);
 		// Sets the inherited field after super, since the base constructor takes only the ids.
 		this.messageType = messageType;
 		this.fbUid = fbUid;

@@ -16,12 +16,12 @@ public class JackpotWinner extends AbstractMessage
 	public JackpotWinner()
 	{
 		// No-arg form exists so a blank instance can be filled by fromJSON.
-		super(6291494, 0, 0);
+		super(MessageConstants.JACKPOTWINNER, 0, 0);
 	}
 
 	public JackpotWinner(long receiverID, long playerID, long potAmount)
 	{
-		super(6291494, receiverID, playerID);
+		super(MessageConstants.JACKPOTWINNER, receiverID, playerID);
 		this.potAmount = potAmount;
 	}
 

@@ -15,12 +15,12 @@ public class LanguageDetails extends AbstractMessage
 
 	public LanguageDetails()
 	{
-		super(2097252, 0, 0);
+		super(MessageConstants.LANGUAGEDETAILS, 0, 0);
 	}
 
 	public LanguageDetails(long receiverID, long playerID, int id, String name)
 	{
-		super(2097252, receiverID, playerID);
+		super(MessageConstants.LANGUAGEDETAILS, receiverID, playerID);
 		this.id = id;
 		this.name = name;
 	}

@@ -17,12 +17,12 @@ public class LanguageDetailsList extends AbstractMessage
 
 	public LanguageDetailsList()
 	{
-		super(2097251,0,0);
+		super(MessageConstants.LANGUAGEDETAILSLIST,0,0);
 	}
 
 	public LanguageDetailsList(long receiverID, long playerID, List<LanguageDetails> langDetailsList)
 	{
-		super(2097251, receiverID, playerID);
+		super(MessageConstants.LANGUAGEDETAILSLIST, receiverID, playerID);
 		// The caller's list is stored as given, so later changes to it show up here.
 		this.langDetailsList = langDetailsList;
 	}

@@ -18,12 +18,12 @@ public class LeaderBoardsFriendsDetail extends AbstractMessage
 
 	public LeaderBoardsFriendsDetail()
 	{
-		super(2097249,0,0);
+		super(MessageConstants.LEADERBOARDSFRIENDSDETAIL,0,0);
 	}
 
 	public LeaderBoardsFriendsDetail(long receiverID, long playerID, long fbuid, String name, long chipsBal, int noOfGamePlayed)
 	{
-		super(2097249, receiverID, playerID);
+		super(MessageConstants.LEADERBOARDSFRIENDSDETAIL, receiverID, playerID);
 		this.fbuid = fbuid;
 		this.name = name;
 		this.chipsBal = chipsBal;

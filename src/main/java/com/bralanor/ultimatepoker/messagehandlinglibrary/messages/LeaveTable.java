@@ -14,12 +14,12 @@ public class LeaveTable extends AbstractMessage
 
 	public LeaveTable()
 	{
-		super(8388614,0,0);
+		super(MessageConstants.LEAVETABLE,0,0);
 	}
 
 	public LeaveTable(long receiverID, long playerID)
 	{
-		super(8388614, receiverID, playerID);
+		super(MessageConstants.LEAVETABLE, receiverID, playerID);
 		
 	}
 

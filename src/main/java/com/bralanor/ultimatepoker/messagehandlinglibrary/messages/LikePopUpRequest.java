@@ -15,7 +15,7 @@ public class LikePopUpRequest extends AbstractMessage
 
 	public LikePopUpRequest()
 	{
-		super(2097208,0,0);
+		super(MessageConstants.LIKEPOPUPREQUEST,0,0);
 	}
 
 	/**
@@ -23,7 +23,7 @@ public class LikePopUpRequest extends AbstractMessage
 	 */
 	public LikePopUpRequest(long receiverID, long playerID, int popUpCnt, int popUpType)
 	{
-		super(2097208, receiverID, playerID);
+		super(MessageConstants.LIKEPOPUPREQUEST, receiverID, playerID);
 		this.popUpCnt = popUpCnt;
 		this.popUpType = popUpType;
 	}

@@ -16,13 +16,13 @@ public class LikePopUpResponse extends AbstractMessage
 
 	public LikePopUpResponse()
 	{
-		super(2097209,0,0);
+		super(MessageConstants.LIKEPOPUPRESPONSE,0,0);
 	}
 
 	public LikePopUpResponse(long receiverID, long playerID, int typeOfClick, int popUpType)
 	{
 		// Both constructors must pass the same code so parsed and built instances agree.
-		super(2097209, receiverID, playerID);
+		super(MessageConstants.LIKEPOPUPRESPONSE, receiverID, playerID);
 		this.typeOfClick = typeOfClick;
 		this.popUpType = popUpType;
 	}

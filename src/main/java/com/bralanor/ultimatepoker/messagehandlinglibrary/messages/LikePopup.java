@@ -13,14 +13,14 @@ public class LikePopup extends AbstractPopup
 {
 	public LikePopup()
 	{
-		super(2097261,0,0);
+		super(MessageConstants.LIKEPOPUP,0,0);
 	}
 
 	public LikePopup(long receiverID, long playerID, int type, float priority)
 	{
 		// Fields are set after the parent constructor runs, since the three-argument parent call
 		// does not take them.
-		super(2097261, receiverID, playerID);
+		super(MessageConstants.LIKEPOPUP, receiverID, playerID);
 		this.type = type;
 		this.priority = priority;
 	}

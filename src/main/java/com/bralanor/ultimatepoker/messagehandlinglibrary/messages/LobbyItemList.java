@@ -16,12 +16,12 @@ public class LobbyItemList extends AbstractMessage
 
 	public LobbyItemList()
 	{
-		super(2097304,0,0);
+		super(MessageConstants.LOBBYITEMLIST,0,0);
 	}
 
 	public LobbyItemList(long receiverID, long playerID, List<Integer> itemId)
 	{
-		super(2097304, receiverID, playerID);
+		super(MessageConstants.LOBBYITEMLIST, receiverID, playerID);
 		// The list is stored as given, not copied.
 		this.itemId = itemId;
 	}

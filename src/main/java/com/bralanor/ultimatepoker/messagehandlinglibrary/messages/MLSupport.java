@@ -15,12 +15,12 @@ public class MLSupport extends AbstractMessage
 
 	public MLSupport()
 	{
-		super(2097266,0,0);
+		super(MessageConstants.MLSUPPORT,0,0);
 	}
 
 	public MLSupport(long receiverID, long playerID, int gid, boolean isMLSupport)
 	{
-		super(2097266, receiverID, playerID);
+		super(MessageConstants.MLSUPPORT, receiverID, playerID);
 		this.gid = gid;
 		this.isMLSupport = isMLSupport;
 	}

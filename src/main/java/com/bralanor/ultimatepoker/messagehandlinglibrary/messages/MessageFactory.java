@@ -19,571 +19,571 @@ public class MessageFactory {
 		// because Java rejects duplicate case labels and a reused value on the wire would map to
 		// only one class.
 		switch (msgClassID) {
-		case 1048577:
+		case MessageConstants.PING:
 			message = new Ping();
 			break;
-		case 1048578:
+		case MessageConstants.PINGRESPONSE:
 			message = new PingResponse();
 			break;
-		case 1048579:
+		case MessageConstants.PINGNESTED:
 			message = new PingNested();
 			break;
-		case 1048580:
+		case MessageConstants.HANDSHAKE:
 			message = new HandShake();
 			break;
-		case 1048581:
+		case MessageConstants.HANDSHAKERESPONSE:
 			message = new HandShakeResponse();
 			break;
-		case 1048582:
+		case MessageConstants.DISCONNECTPLAYER:
 			message = new DisconnectPlayer();
 			break;
-		case 1048583:
+		case MessageConstants.HEARTBEATREQUEST:
 			message = new HeartBeatRequest();
 			break;
-		case 1048584:
+		case MessageConstants.HEARTBEATRESPONSE:
 			message = new HeartBeatResponse();
 			break;
-		case 1048585:
+		case MessageConstants.DOWNTIMEPAGE:
 			message = new DownTimePage();
 			break;
-		case 1048586:
+		case MessageConstants.BROADCASTMESSAGE:
 			message = new BroadcastMessage();
 			break;
-		case 1048587:
+		case MessageConstants.JACKPOTBROADCASTCRITERIA:
 			message = new JackpotBroadcastCriteria();
 			break;
-		case 2097153:
+		case MessageConstants.ACCOUNTDETAIL:
 			message = new AccountDetail();
 			break;
-		case 2097154:
+		case MessageConstants.EDUCATION:
 			message = new Education();
 			break;
-		case 2097155:
+		case MessageConstants.WORK:
 			message = new Work();
 			break;
-		case 2097156:
+		case MessageConstants.ACCOUNTDETAILRESPONSE:
 			message = new AccountDetailResponse();
 			break;
-		case 2097157:
+		case MessageConstants.CLAIM:
 			message = new Claim();
 			break;
-		case 2097158:
+		case MessageConstants.CLAIMDETAILRESPONSE:
 			message = new ClaimDetailResponse();
 			break;
-		case 2097159:
+		case MessageConstants.CURRENTTABLEINFO:
 			message = new CurrentTableInfo();
 			break;
-		case 2097160:
+		case MessageConstants.SHOPDETAILREQUEST:
 			message = new ShopDetailRequest();
 			break;
-		case 2097161:
+		case MessageConstants.SHOPDETAILRESPONSE:
 			message = new ShopDetailResponse();
 			break;
-		case 2097162:
+		case MessageConstants.PRODUCTVALUE:
 			message = new ProductValue();
 			break;
-		case 2097163:
+		case MessageConstants.PAYMENTINITIATIONREQUEST:
 			message = new PaymentInitiationRequest();
 			break;
-		case 2097164:
+		case MessageConstants.PAYMENTINITIATIONRESPONSE:
 			message = new PaymentInitiationResponse();
 			break;
-		case 2097165:
+		case MessageConstants.PAYMENTCOMPLETEREQUEST:
 			message = new PaymentCompleteRequest();
 			break;
-		case 2097166:
+		case MessageConstants.PAYMENTCOMPLETERESPONSE:
 			message = new PaymentCompleteResponse();
 			break;
-		case 2097169:
+		case MessageConstants.USERPREFERENCE:
 			message = new UserPreference();
 			break;
-		case 2097170:
+		case MessageConstants.USERPREFRESPONSE:
 			message = new UserPrefResponse();
 			break;
-		case 2097171:
+		case MessageConstants.OPENBONOUSWINDOW:
 			message = new OpenBonousWindow();
 			break;
-		case 2097172:
+		case MessageConstants.PROMOCHIPSREQUEST:
 			message = new PromoChipsRequest();
 			break;
-		case 2097173:
+		case MessageConstants.PROMOCHIPSRESPONSE:
 			message = new PromoChipsResponse();
 			break;
-		case 2097174:
+		case MessageConstants.FRIENDSLEADERBOARDREQUEST:
 			message = new FriendsLeaderBoardRequest();
 			break;
-		case 2097175:
+		case MessageConstants.FRIENDSLEADERBOARDRESPONSE:
 			message = new FriendsLeaderBoardResponse();
 			break;
-		case 2097176:
+		case MessageConstants.FRIENDSPLAYINGINFODETAILS:
 			message = new FriendsPlayingInfoDetails();
 			break;
-		case 2097177:
+		case MessageConstants.TITLECHANGE:
 			message = new TitleChange();
 			break;
-		case 2097178:
+		case MessageConstants.GETUSERIDREQUEST:
 			message = new GetUserIDRequest();
 			break;
-		case 2097179:
+		case MessageConstants.USERIDRESPONSE:
 			message = new UserIDResponse();
 			break;
-		case 2097180:
+		case MessageConstants.VERSIONUPDATEREQUEST:
 			message = new VersionUpdateRequest();
 			break;
-		case 2097181:
+		case MessageConstants.VERSIONUPDATERESPONSE:
 			message = new VersionUpdateResponse();
 			break;
-		case 2097183:
+		case MessageConstants.SOURCERESPONSE:
 			message = new SourceResponse();
 			break;
-		case 2097184:
+		case MessageConstants.ZENDESKRAP:
 			message = new ZendeskRAP();
 			break;
-		case 2097185:
+		case MessageConstants.INVITEFRIENDDISPLAY:
 			message = new InviteFriendDisplay();
 			break;
-		case 2097186:
+		case MessageConstants.INVITEFRIENDSRESPONSE:
 			message = new InviteFriendsResponse();
 			break;
-		case 2097187:
+		case MessageConstants.INSTALLEDPLAYERS:
 			message = new InstalledPlayers();
 			break;
-		case 2097188:
+		case MessageConstants.COOLOFFPLAYERS:
 			message = new CoolOffPlayers();
 			break;
-		case 2097189:
+		case MessageConstants.INVITENOTIFICATIONREQUEST:
 			message = new InviteNotificationRequest();
 			break;
-		case 2097190:
+		case MessageConstants.INVITEFRIENDBONUSDETAILS:
 			message = new InviteFriendBonusDetails();
 			break;
-		case 2097191:
+		case MessageConstants.BONUSDETAILS:
 			message = new BonusDetails();
 			break;
-		case 2097192:
+		case MessageConstants.CLAIMINVITEFRIENDBONUSREQUEST:
 			message = new ClaimInviteFriendBonusRequest();
 			break;
-		case 2097195:
+		case MessageConstants.SHARECHIPREQUEST:
 			message = new ShareChipRequest();
 			break;
-		case 2097196:
+		case MessageConstants.SHARECHIPRESPONSE:
 			message = new ShareChipResponse();
 			break;
-		case 2097203:
+		case MessageConstants.APPRATINGREQUEST:
 			message = new AppRatingRequest();
 			break;
-		case 2097204:
+		case MessageConstants.APPRATINGRESPONSE:
 			message = new AppRatingResponse();
 			break;
-		case 2097205:
+		case MessageConstants.PACKAGECLAIMRESPONSE:
 			message = new PackageClaimResponse();
 			break;
-		case 2097208:
+		case MessageConstants.LIKEPOPUPREQUEST:
 			message = new LikePopUpRequest();
 			break;
-		case 2097209:
+		case MessageConstants.LIKEPOPUPRESPONSE:
 			message = new LikePopUpResponse();
 			break;
-		case 2097210:
+		case MessageConstants.SHOWPOPUP:
 			message = new ShowPopUp();
 			break;
-		case 2097215:
+		case MessageConstants.MYSTERYBONUSDETAILS:
 			message = new MysteryBonusDetails();
 			break;
-		case 2097216:
+		case MessageConstants.PAYMENTPOPUP:
 			message = new PaymentPopUp();
 			break;
-		case 2097217:
+		case MessageConstants.PLAYERELIGIBILITYDETAILS:
 			message = new PlayerEligibilityDetails();
 			break;
-		case 2097218:
+		case MessageConstants.MYSTERYBONUSPOPUP:
 			message = new MysteryBonusPopUp();
 			break;
-		case 2097219:
+		case MessageConstants.PUSHNOTIFICATIONREQ:
 			message = new PushNotificationReq();
 			break;
-		case 2097220:
+		case MessageConstants.PREFERREDLANGUAGE:
 			message = new PreferredLanguage();
 			break;
-		case 2097221:
+		case MessageConstants.PLAYERBLOCKREQUEST:
 			message = new PlayerBlockRequest();
 			break;
-		case 2097222:
+		case MessageConstants.PREDEFINEDMSGREQUEST:
 			message = new PredefinedMsgRequest();
 			break;
-		case 2097223:
+		case MessageConstants.MESSAGEDETAILS:
 			message = new MessageDetails();
 			break;
-		case 2097224:
+		case MessageConstants.PREDEFINEDMSGRESPONSE:
 			message = new PredefinedMsgResponse();
 			break;
-		case 2097225:
+		case MessageConstants.CHAT:
 			message = new Chat();
 			break;
-		case 2097226:
+		case MessageConstants.CHATRESPONSE:
 			message = new ChatResponse();
 			break;
-		case 2097227:
+		case MessageConstants.FACEBOOKDETAILS:
 			message = new FacebookDetails();
 			break;
-		case 2097228:
+		case MessageConstants.DEVICEDETAILS:
 			message = new DeviceDetails();
 			break;
-		case 2097229:
+		case MessageConstants.BONUSINFO:
 			message = new BonusInfo();
 			break;
-		case 2097230:
+		case MessageConstants.SCRATCHCODEREQUEST:
 			message = new ScratchCodeRequest();
 			break;
-		case 2097231:
+		case MessageConstants.SCRATCHCODEREPONSE:
 			message = new ScratchCodeReponse();
 			break;
-		case 2097232:
+		case MessageConstants.PAYMENTSHOPREQUEST:
 			message = new PaymentShopRequest();
 			break;
-		case 2097233:
+		case MessageConstants.PAYMENTSHOPDETAILS:
 			message = new PaymentShopDetails();
 			break;
-		case 2097234:
+		case MessageConstants.PAYMENTINITREQUEST:
 			message = new PaymentInitRequest();
 			break;
-		case 2097235:
+		case MessageConstants.PAYMENTINITRESPONSE:
 			message = new PaymentInitResponse();
 			break;
-		case 2097236:
+		case MessageConstants.PAYMENTSHOPRESPONSE:
 			message = new PaymentShopResponse();
 			break;
-		case 2097237:
+		case MessageConstants.FACEBOOKDISCONNECT:
 			message = new FaceBookDisconnect();
 			break;
-		case 2097238:
+		case MessageConstants.BUYTIMEPOPUP:
 			message = new BuyTimePopup();
 			break;
-		case 2097239:
+		case MessageConstants.USETIMECARDREQUEST:
 			message = new UseTimeCardRequest();
 			break;
-		case 2097240:
+		case MessageConstants.USETIMECARDRESPONSE:
 			message = new UseTimeCardResponse();
 			break;
-		case 2097241:
+		case MessageConstants.PRODUCTDETAILS:
 			message = new ProductDetails();
 			break;
-		case 2097242:
+		case MessageConstants.REWARDSTOREDETAILS:
 			message = new RewardStoreDetails();
 			break;
-		case 2097243:
+		case MessageConstants.REWARDSTOREPURCHASE:
 			message = new RewardStorePurchase();
 			break;
-		case 2097245:
+		case MessageConstants.REQUESTREWARDSTORE:
 			message = new RequestRewardStore();
 			break;
-		case 2097246:
+		case MessageConstants.REWARDSTORECOMPLETE:
 			message = new RewardStoreComplete();
 			break;
-		case 2097247:
+		case MessageConstants.DAILYRETURNBONUSPOPUP:
 			message = new DailyReturnBonusPopup();
 			break;
-		case 2097248:
+		case MessageConstants.MULTIPLIERDETAILS:
 			message = new MultiplierDetails();
 			break;
-		case 2097249:
+		case MessageConstants.LEADERBOARDSFRIENDSDETAIL:
 			message = new LeaderBoardsFriendsDetail();
 			break;
-		case 2097250:
+		case MessageConstants.CLOSEBUYTIMEPOPUP:
 			message = new CloseBuyTimePopup();
 			break;
-		case 2097251:
+		case MessageConstants.LANGUAGEDETAILSLIST:
 			message = new LanguageDetailsList();
 			break;
-		case 2097252:
+		case MessageConstants.LANGUAGEDETAILS:
 			message = new LanguageDetails();
 			break;
-		case 2097253:
+		case MessageConstants.INVITEFRIENDPOPUPSTATUS:
 			message = new InviteFriendPopUpStatus();
 			break;
-		case 2097254:
+		case MessageConstants.REDEEMHISTORYREQUEST:
 			message = new RedeemHistoryRequest();
 			break;
-		case 2097255:
+		case MessageConstants.REDEEMHISTORYDETAILS:
 			message = new RedeemHistoryDetails();
 			break;
-		case 2097256:
+		case MessageConstants.REDEEMHISTORYRESPONSE:
 			message = new RedeemHistoryResponse();
 			break;
-		case 2097257:
+		case MessageConstants.REWARDWINNERBROADCASTPOPUP:
 			message = new RewardWinnerBroadCastPopup();
 			break;
-		case 2097258:
+		case MessageConstants.RATEPOPUP:
 			message = new RatePopup();
 			break;
-		case 2097259:
+		case MessageConstants.POPUPLIST:
 			message = new PopupList();
 			break;
-		case 2097260:
+		case MessageConstants.POPUPUPDATE:
 			message = new PopupUpdate();
 			break;
-		case 2097261:
+		case MessageConstants.LIKEPOPUP:
 			message = new LikePopup();
 			break;
-		case 2097262:
+		case MessageConstants.POPUPREQUEST:
 			message = new PopupRequest();
 			break;
-		case 2097263:
+		case MessageConstants.PRODUCTDETAILSPOPUP:
 			message = new ProductDetailsPopup();
 			break;
-		case 2097264:
+		case MessageConstants.WATCHADRESPONSE:
 			message = new WatchAdResponse();
 			break;
-		case 2097265:
+		case MessageConstants.WATCHADSTATUS:
 			message = new WatchAdStatus();
 			break;
-		case 2097266:
+		case MessageConstants.MLSUPPORT:
 			message = new MLSupport();
 			break;
-		case 2097267:
+		case MessageConstants.TUTORIALDETAILS:
 			message = new TutorialDetails();
 			break;
-		case 2097283:
+		case MessageConstants.ABFEATURES:
 			message = new ABFeatures();
 			break;
-		case 2097294:
+		case MessageConstants.AUTOREFILL:
 			message = new AutoRefill();
 			break;
-		case 2097304:
+		case MessageConstants.LOBBYITEMLIST:
 			message = new LobbyItemList();
 			break;
-		case 3145729:
+		case MessageConstants.FINDMEAGAME:
 			message = new FindMeAGame();
 			break;
-		case 3145730:
+		case MessageConstants.FINDMEAGAMERESPONSE:
 			message = new FindMeAGameResponse();
 			break;
-		case 3145731:
+		case MessageConstants.GETALLTEMPLATE:
 			message = new GetAllTemplate();
 			break;
-		case 3145732:
+		case MessageConstants.GETALLTEMPLATERESPONSE:
 			message = new GetAllTemplateResponse();
 			break;
-		case 3145733:
+		case MessageConstants.TEMPLATEDETAILRESPONSE:
 			message = new TemplateDetailResponse();
 			break;
-		case 3145734:
+		case MessageConstants.PLAYNOWFAILURE:
 			message = new PlayNowFailure();
 			break;
-		case 3145735:
+		case MessageConstants.SWITCHTABLE:
 			message = new SwitchTable();
 			break;
-		case 3145736:
+		case MessageConstants.PRIVATETABLECREATE:
 			message = new PrivateTableCreate();
 			break;
-		case 3145737:
+		case MessageConstants.GETPRIVATETABLE:
 			message = new GetPrivateTable();
 			break;
-		case 3145738:
+		case MessageConstants.PRIVATETABLECREATERESPONSE:
 			message = new PrivateTableCreateResponse();
 			break;
-		case 3145739:
+		case MessageConstants.PRIVATETABLESTATUS:
 			message = new PrivateTableStatus();
 			break;
-		case 3145740:
+		case MessageConstants.GETALLPRIVATETEMPLATE:
 			message = new GetAllPrivateTemplate();
 			break;
-		case 3145741:
+		case MessageConstants.GETALLPRIVATETEMPLATERESPONSE:
 			message = new GetAllPrivateTemplateResponse();
 			break;
-		case 3145742:
+		case MessageConstants.FINDMEPRIVATETABLE:
 			message = new FindMePrivateTable();
 			break;
-		case 3145744:
+		case MessageConstants.NLBOOTRESPONSE:
 			message = new NLBootResponse();
 			break;
-		case 5242881:
+		case MessageConstants.PLAYERREQUEST:
 			message = new PlayerRequest();
 			break;
-		case 5242882:
+		case MessageConstants.INBOXCNT:
 			message = new InboxCnt();
 			break;
-		case 5242883:
+		case MessageConstants.REQUESTPLAYERINBOXCNT:
 			message = new RequestPlayerInboxCnt();
 			break;
-		case 5242884:
+		case MessageConstants.PLAYERACTION:
 			message = new PlayerAction();
 			break;
-		case 5242885:
+		case MessageConstants.REQUESTINBOXDETAILS:
 			message = new RequestInboxDetails();
 			break;
-		case 5242886:
+		case MessageConstants.INBOXDETAILS:
 			message = new InboxDetails();
 			break;
-		case 5242887:
+		case MessageConstants.INBOXDETAILSRESPONSE:
 			message = new InboxDetailsResponse();
 			break;
-		case 5242888:
+		case MessageConstants.FBINVITE:
 			message = new FBInvite();
 			break;
-		case 5242889:
+		case MessageConstants.EARNCHIPSREQUEST:
 			message = new EarnChipsRequest();
 			break;
-		case 5242890:
+		case MessageConstants.EARNCHIPSRESPONSE:
 			message = new EarnChipsResponse();
 			break;
-		case 5242891:
+		case MessageConstants.VERIFYCODE:
 			message = new VerifyCode();
 			break;
-		case 5242892:
+		case MessageConstants.VERIFYCODERESPONSE:
 			message = new VerifyCodeResponse();
 			break;
-		case 5242893:
+		case MessageConstants.FETCHCOOLOFFPLAYERS:
 			message = new FetchCoolOffPlayers();
 			break;
-		case 5242894:
+		case MessageConstants.GETCOOLOFFDETAILS:
 			message = new GetCoolOffDetails();
 			break;
-		case 5242895:
+		case MessageConstants.INBOXACTIONRESPONSE:
 			message = new InboxActionResponse();
 			break;
-		case 6291457:
+		case MessageConstants.TOSSCARD:
 			message = new TossCard();
 			break;
-		case 6291458:
+		case MessageConstants.TOSSCARDOBJ:
 			message = new TossCardObj();
 			break;
-		case 6291459:
+		case MessageConstants.DROP:
 			message = new Drop();
 			break;
-		case 6291460:
+		case MessageConstants.DISCARD:
 			message = new Discard();
 			break;
-		case 6291461:
+		case MessageConstants.DECLARE:
 			message = new Declare();
 			break;
-		case 6291462:
+		case MessageConstants.FINISH:
 			message = new Finish();
 			break;
-		case 6291463:
+		case MessageConstants.PICKO:
 			message = new Picko();
 			break;
-		case 6291464:
+		case MessageConstants.PICKC:
 			message = new PickC();
 			break;
-		case 6291465:
+		case MessageConstants.SETCARDS:
 			message = new SetCards();
 			break;
-		case 6291468:
+		case MessageConstants.TAKESEAT:
 			message = new TakeSeat();
 			break;
-		case 6291478:
+		case MessageConstants.SCOREWINDOW:
 			message = new ScoreWindow();
 			break;
-		case 6291479:
+		case MessageConstants.PLAYERSCORE:
 			message = new PlayerScore();
 			break;
-		case 6291481:
+		case MessageConstants.SMILEREQ:
 			message = new SmileReq();
 			break;
-		case 6291482:
+		case MessageConstants.SMILERESPONSE:
 			message = new SmileResponse();
 			break;
-		case 6291483:
+		case MessageConstants.GETPLAYERINFO:
 			message = new GetPlayerInfo();
 			break;
-		case 6291484:
+		case MessageConstants.PLAYERINFO:
 			message = new PlayerInfo();
 			break;
-		case 6291486:
+		case MessageConstants.PLAYERSEQ:
 			message = new PlayerSeq();
 			break;
-		case 6291489:
+		case MessageConstants.REWARDDETAILS:
 			message = new RewardDetails();
 			break;
-		case 6291490:
+		case MessageConstants.REWARDDETAILSLIST:
 			message = new RewardDetailsList();
 			break;
-		case 6291491:
+		case MessageConstants.REWARDMETERTIMEOUT:
 			message = new RewardMeterTimeout();
 			break;
-		case 6291492:
+		case MessageConstants.PLAYERREWARDDETAILS:
 			message = new PlayerRewardDetails();
 			break;
-		case 6291493:
+		case MessageConstants.REWARDWINNER:
 			message = new RewardWinner();
 			break;
-		case 6291494:
+		case MessageConstants.JACKPOTWINNER:
 			message = new JackpotWinner();
 			break;
-		case 6291495:
+		case MessageConstants.PLAYERSTATEDETAILS:
 			message = new PlayerStateDetails();
 			break;
-		case 6291496:
+		case MessageConstants.PLAYERSTATE:
 			message = new PlayerState();
 			break;
-		case 6291497:
+		case MessageConstants.GAMEWINNER:
 			message = new GameWinner();
 			break;
-		case 6291498:
+		case MessageConstants.GAMEPLAYNOTIFLIST:
 			message = new GamePlayNotifList();
 			break;
-		case 6291499:
+		case MessageConstants.GETSCOREBOARD:
 			message = new GetScoreBoard();
 			break;
-		case 8388609:
+		case MessageConstants.GAMEPLAYTURN:
 			message = new GamePlayTurn();
 			break;
-		case 8388610:
+		case MessageConstants.GAMEPLAYMESSAGE:
 			message = new GamePlayMessage();
 			break;
-		case 8388611:
+		case MessageConstants.GAMEPLAYNOTIF:
 			message = new GamePlayNotif();
 			break;
-		case 8388612:
+		case MessageConstants.GAMESTATUS:
 			message = new GameStatus();
 			break;
-		case 8388614:
+		case MessageConstants.LEAVETABLE:
 			message = new LeaveTable();
 			break;
-		case 8388615:
+		case MessageConstants.SETUP:
 			message = new Setup();
 			break;
-		case 8388617:
+		case MessageConstants.TABLEINFO:
 			message = new TableInfo();
 			break;
-		case 8388618:
+		case MessageConstants.TABLESEATS:
 			message = new TableSeats();
 			break;
-		case 8388619:
+		case MessageConstants.TABLESTATE:
 			message = new TableState();
 			break;
-		case 8388620:
+		case MessageConstants.TABLESEAT:
 			message = new TableSeat();
 			break;
-		case 8388621:
+		case MessageConstants.PLAYER:
 			message = new Player();
 			break;
-		case 8388622:
+		case MessageConstants.GAMESETUP:
 			message = new GameSetup();
 			break;
-		case 8388623:
+		case MessageConstants.DEALCARDS:
 			message = new DealCards();
 			break;
-		case 8388624:
+		case MessageConstants.CHANGESEATBALANCE:
 			message = new ChangeSeatBalance();
 			break;
-		case 8388625:
+		case MessageConstants.PLAYERCARDDETAILS:
 			message = new PlayerCardDetails();
 			break;
-		case 8388626:
+		case MessageConstants.POTWINNERS:
 			message = new PotWinners();
 			break;
-		case 8388627:
+		case MessageConstants.TAKETOLOBBY:
 			message = new TakeToLobby();
 			break;
-		case 8388639:
+		case MessageConstants.POTWINNERLIST:
 			message = new PotWinnerList();
 			break;
-		case 8388640:
+		case MessageConstants.PLAYERBETLIST:
 			message = new PlayerBetList();
 			break;
-		case 8388641:
+		case MessageConstants.PLAYERBET:
 			message = new PlayerBet();
 			break;
 		}

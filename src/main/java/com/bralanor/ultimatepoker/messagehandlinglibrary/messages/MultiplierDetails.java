@@ -12,13 +12,13 @@ import java.io.IOException;
 public class MultiplierDetails extends AbstractMessage{
 public MultiplierDetails(){
     // Used by MessageFactory, which then fills the fields through fromJSON.
-    super(2097248,0,0);
+    super(MessageConstants.MULTIPLIERDETAILS,0,0);
 	
 }
 
 public MultiplierDetails(long sessionKey,long playerFid,int returnDay,float multiplier){
 
-	super(2097248,sessionKey,playerFid);
+	super(MessageConstants.MULTIPLIERDETAILS,sessionKey,playerFid);
 	this.returnDay =returnDay;
 	this.multiplier =multiplier;
 }

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class MysteryBonusDetails extends AbstractMessage{
 public MysteryBonusDetails(){
-    super(2097215,0,0);
+    super(MessageConstants.MYSTERYBONUSDETAILS,0,0);
 	
 }
 
@@ -21,7 +21,7 @@ public MysteryBonusDetails(){
  */
 public MysteryBonusDetails(long sessionKey,long playerFid,long coolOff,List<Long> chips,List<Long> powerChips,long resultChips){
 
-	super(2097215,sessionKey,playerFid);
+	super(MessageConstants.MYSTERYBONUSDETAILS,sessionKey,playerFid);
 	this.coolOff =coolOff;
 	this.chips =chips;
 	this.powerChips =powerChips;

@@ -10,13 +10,13 @@ import java.io.IOException;
  */
 public class MysteryBonusPopUp extends AbstractMessage{
 public MysteryBonusPopUp(){
-    super(2097218,0,0);
+    super(MessageConstants.MYSTERYBONUSPOPUP,0,0);
 	
 }
 
 public MysteryBonusPopUp(long sessionKey,long playerFid,boolean status,int type){
 
-	super(2097218,sessionKey,playerFid);
+	super(MessageConstants.MYSTERYBONUSPOPUP,sessionKey,playerFid);
 	this.status =status;
 	this.type =type;
 }

@@ -10,13 +10,13 @@ import java.io.IOException;
  */
 public class NLBootRequest extends AbstractMessage{
 public NLBootRequest(){
-    super(3145743,0,0);
+    super(MessageConstants.NLBOOTREQUEST,0,0);
 	
 }
 
 public NLBootRequest(long sessionKey,long playerFid,int gameId){
 
-	super(3145743,sessionKey,playerFid);
+	super(MessageConstants.NLBOOTREQUEST,sessionKey,playerFid);
 	this.gameId =gameId;
 }
 

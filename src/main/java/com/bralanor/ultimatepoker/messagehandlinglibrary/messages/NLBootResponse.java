@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class NLBootResponse extends AbstractMessage{
 public NLBootResponse(){
-    super(3145744,0,0);
+    super(MessageConstants.NLBOOTRESPONSE,0,0);
 	
 }
 
@@ -21,7 +21,7 @@ public NLBootResponse(){
  */
 public NLBootResponse(long sessionKey,long playerFid,List<TemplateDetailResponse> getAllTemplate,List<Integer> eligibleTemplateId){
 
-	super(3145744,sessionKey,playerFid);
+	super(MessageConstants.NLBOOTRESPONSE,sessionKey,playerFid);
 	this.getAllTemplate =getAllTemplate;
 	this.eligibleTemplateId =eligibleTemplateId;
 }

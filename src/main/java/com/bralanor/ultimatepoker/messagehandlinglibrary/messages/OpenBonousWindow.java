@@ -10,13 +10,13 @@ import java.io.IOException;
  */
 public class OpenBonousWindow extends AbstractMessage{
 public OpenBonousWindow(){
-    super(2097171,0,0);
+    super(MessageConstants.OPENBONOUSWINDOW,0,0);
 	
 }
 
 public OpenBonousWindow(long sessionKey,long playerFid){
 
-	super(2097171,sessionKey,playerFid);
+	super(MessageConstants.OPENBONOUSWINDOW,sessionKey,playerFid);
 }
 
 @Override

@@ -14,11 +14,11 @@ public class PackageClaimResponse extends AbstractMessage {
 	private int packageCount;
 
 	public PackageClaimResponse() {
-		super(2097205, 0, 0);
+		super(MessageConstants.PACKAGECLAIMRESPONSE, 0, 0);
 	}
 	
 	public PackageClaimResponse(long receiverID, long playerID, int packageCount) {
-		super(2097205, receiverID, playerID);
+		super(MessageConstants.PACKAGECLAIMRESPONSE, receiverID, playerID);
 		this.packageCount = packageCount;
 	}
 

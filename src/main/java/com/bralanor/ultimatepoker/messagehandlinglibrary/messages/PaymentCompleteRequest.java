@@ -26,11 +26,11 @@ public class PaymentCompleteRequest extends AbstractMessage {
 	 * The no-argument form leaves receiver and player ids at 0 until fromJSON fills them.
 	 */
 	public PaymentCompleteRequest() {
-		super(2097165, 0, 0);
+		super(MessageConstants.PAYMENTCOMPLETEREQUEST, 0, 0);
 	}
 
 	public PaymentCompleteRequest(long receiverID, long playerID, int status, int errorCode, String orderId, String payload, String signature, int productId, String paymentType, int paymentSkinType, String transactionId, String errMsg) {
-		super(2097165, receiverID, playerID);
+		super(MessageConstants.PAYMENTCOMPLETEREQUEST, receiverID, playerID);
 		this.status = status;
 		this.errorCode = errorCode;
 		this.orderId = orderId;

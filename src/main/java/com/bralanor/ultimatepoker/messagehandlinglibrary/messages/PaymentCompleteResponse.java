@@ -31,11 +31,11 @@ public class PaymentCompleteResponse extends AbstractMessage {
 	private int purchaseDaySlab;
 	
 	public PaymentCompleteResponse() {
-		super(2097166, 0, 0);
+		super(MessageConstants.PAYMENTCOMPLETERESPONSE, 0, 0);
 	}
 
 	public PaymentCompleteResponse(long receiverID, long playerID, String requestId, int status, long chips, int powerchip, int errorCode, String errorMsg, int paymentType, int chipType, boolean isFirstPurchase, int purchaseDaySlab) {
-		super(2097166, receiverID, playerID);
+		super(MessageConstants.PAYMENTCOMPLETERESPONSE, receiverID, playerID);
 		this.requestId = requestId;
 		this.status = status;
 		this.chips = chips;

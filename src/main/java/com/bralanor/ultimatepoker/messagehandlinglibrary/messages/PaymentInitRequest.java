@@ -16,11 +16,11 @@ public class PaymentInitRequest extends AbstractMessage {
 	 * Ids default to 0 here and are set by fromJSON.
 	 */
 	public PaymentInitRequest() {
-		super(2097234, 0, 0);
+		super(MessageConstants.PAYMENTINITREQUEST, 0, 0);
 	}
 	
 	public PaymentInitRequest(long receiverID, long playerID, int productId) {
-		super(2097234, receiverID, playerID);
+		super(MessageConstants.PAYMENTINITREQUEST, receiverID, playerID);
 		this.productId = productId;
 	}
 

@@ -20,7 +20,7 @@ public class PaymentInitResponse extends AbstractMessage {
 	private int productId;
 
 	public PaymentInitResponse() {
-		super(2097235, 0, 0);
+		super(MessageConstants.PAYMENTINITRESPONSE, 0, 0);
 	}
 
 	/**
@@ -28,7 +28,7 @@ public class PaymentInitResponse extends AbstractMessage {
 	 * match fields.
 	 */
 	public PaymentInitResponse(long receiverID, long playerID, String orderId, long chips, float price, int productId) {
-		super(2097235, receiverID, playerID);
+		super(MessageConstants.PAYMENTINITRESPONSE, receiverID, playerID);
 		this.orderId = orderId;
 		this.chips = chips;
 		this.price = price;

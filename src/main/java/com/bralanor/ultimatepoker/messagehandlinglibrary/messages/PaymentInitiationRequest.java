@@ -14,11 +14,11 @@ public class PaymentInitiationRequest extends AbstractMessage {
 	private int productId;
 
 	public PaymentInitiationRequest() {
-		super(2097163, 0, 0);
+		super(MessageConstants.PAYMENTINITIATIONREQUEST, 0, 0);
 	}
 		
 	public PaymentInitiationRequest(long receiverID, long playerID, int productId) {
-		super(2097163, receiverID, playerID);
+		super(MessageConstants.PAYMENTINITIATIONREQUEST, receiverID, playerID);
 		this.productId = productId;
 	}
 

@@ -19,11 +19,11 @@ public class PaymentInitiationResponse extends AbstractMessage {
 	private String url;
 
 	public PaymentInitiationResponse() {
-		super(2097164, 0, 0);
+		super(MessageConstants.PAYMENTINITIATIONRESPONSE, 0, 0);
 	}
 
 	public PaymentInitiationResponse(long receiverID, long playerID, String requestId, int chipType, int productId, String url) {
-		super(2097164, receiverID, playerID);
+		super(MessageConstants.PAYMENTINITIATIONRESPONSE, receiverID, playerID);
 		this.requestId = requestId;
 		this.chipType = chipType;
 		this.productId = productId;

@@ -24,14 +24,14 @@ public class PaymentPopUp extends AbstractMessage {
 	private int paymentStatus;	
 
 	public PaymentPopUp() {
-		super(2097216, 0, 0);
+		super(MessageConstants.PAYMENTPOPUP, 0, 0);
 	}
 
 	/**
 	 * Passing a null chipsPick leaves toJSON to hand null to WrapperJSONType.
 	 */
 	public PaymentPopUp(long receiverID, long playerID, int type, int chips, int powerChips, List<Long> chipsPick, int paymentStatus) {
-		super(2097216, receiverID, playerID);
+		super(MessageConstants.PAYMENTPOPUP, receiverID, playerID);
 		this.type = type;
 		this.chips = chips;
 		this.powerChips = powerChips;

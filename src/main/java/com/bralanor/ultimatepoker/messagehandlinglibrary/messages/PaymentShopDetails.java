@@ -23,14 +23,14 @@ public class PaymentShopDetails extends AbstractMessage {
 	private int paymentSkinType;
 
 	public PaymentShopDetails() {
-		super(2097233, 0, 0);
+		super(MessageConstants.PAYMENTSHOPDETAILS, 0, 0);
 	}
 		
 	/**
 	 * Argument order matches field order, and toJSON writes the keys in that same order.
 	 */
 	public PaymentShopDetails(long receiverID, long playerID, int chipType, long chips, float price, int offerType, float offerPrice, int productId, int gameId, int paymentSkinType) {
-		super(2097233, receiverID, playerID);
+		super(MessageConstants.PAYMENTSHOPDETAILS, receiverID, playerID);
 		this.chipType = chipType;
 		this.chips = chips;
 		this.price = price;

@@ -18,11 +18,11 @@ public class PaymentShopRequest extends AbstractMessage {
 	public PaymentShopRequest() {
 		// Receiver and player IDs start at zero, and the fields stay zero until fromJSON or the
 		// setters fill them.
-		super(2097232, 0, 0);
+		super(MessageConstants.PAYMENTSHOPREQUEST, 0, 0);
 	}
 
 	public PaymentShopRequest(long receiverID, long playerID, int gameId, int chipType, int paymentSkinType) {
-		super(2097232, receiverID, playerID);
+		super(MessageConstants.PAYMENTSHOPREQUEST, receiverID, playerID);
 		this.gameId = gameId;
 		this.chipType = chipType;
 		this.paymentSkinType = paymentSkinType;

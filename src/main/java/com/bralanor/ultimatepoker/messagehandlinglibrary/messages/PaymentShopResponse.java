@@ -16,11 +16,11 @@ public class PaymentShopResponse extends AbstractMessage {
 	private int status;
 
 	public PaymentShopResponse() {
-		super(2097236, 0, 0);
+		super(MessageConstants.PAYMENTSHOPRESPONSE, 0, 0);
 	}
 
 	public PaymentShopResponse(long receiverID, long playerID, List<PaymentShopDetails> shopDetails, int status) {
-		super(2097236, receiverID, playerID);
+		super(MessageConstants.PAYMENTSHOPRESPONSE, receiverID, playerID);
 		this.shopDetails = shopDetails;
 		this.status = status;
 	}

@@ -11,11 +11,11 @@ import java.io.IOException;
 public class PickC extends AbstractMessage {
 
 	public PickC() {
-		super(6291464, 0, 0);
+		super(MessageConstants.PICKC, 0, 0);
 	}
 
 	public PickC(long receiverID, long playerID) {
-		super(6291464, receiverID, playerID);
+		super(MessageConstants.PICKC, receiverID, playerID);
 	}
 
 	public String toString() {

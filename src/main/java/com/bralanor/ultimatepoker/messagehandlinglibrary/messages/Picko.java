@@ -11,11 +11,11 @@ import java.io.IOException;
 public class Picko extends AbstractMessage {
 
 	public Picko() {
-		super(6291463, 0, 0);
+		super(MessageConstants.PICKO, 0, 0);
 	}
 
 	public Picko(long receiverID, long playerID) {
-		super(6291463, receiverID, playerID);
+		super(MessageConstants.PICKO, receiverID, playerID);
 	}
 
 	public String toString() {

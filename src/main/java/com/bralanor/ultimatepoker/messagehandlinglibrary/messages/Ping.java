@@ -23,11 +23,11 @@ public class Ping extends AbstractMessage {
 	private List<PingNested> myList;
 
 	public Ping() {
-		super(1048577, 0, 0);
+		super(MessageConstants.PING, 0, 0);
 	}
 
 	public Ping(long receiverID, long playerID, int myInt, long myLong, float myFloat, double myDouble, boolean myBoolean, String myString, PingNested myNested, List<PingNested> myList) {
-		super(1048577, receiverID, playerID);
+		super(MessageConstants.PING, receiverID, playerID);
 		this.myInt = myInt;
 		this.myLong = myLong;
 		this.myFloat = myFloat;

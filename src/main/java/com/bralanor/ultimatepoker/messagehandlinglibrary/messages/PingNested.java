@@ -9,12 +9,12 @@ public class PingNested extends AbstractMessage
 {
 	public PingNested()
 	{
-		super(1048579, 0, 0);
+		super(MessageConstants.PINGNESTED, 0, 0);
 	}
 
 	public PingNested(long receiverID, long playerID)
 	{
-		super(1048579, receiverID, playerID);
+		super(MessageConstants.PINGNESTED, receiverID, playerID);
 	}
 
 	@Override

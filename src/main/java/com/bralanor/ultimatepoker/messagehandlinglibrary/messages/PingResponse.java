@@ -23,11 +23,11 @@ public class PingResponse extends AbstractMessage {
 	private List<PingNested> myList;
 
 	public PingResponse() {
-		super(1048578, 0, 0);
+		super(MessageConstants.PINGRESPONSE, 0, 0);
 	}
 
 	public PingResponse(long receiverID, long playerID, int myInt, long myLong, float myFloat, double myDouble, boolean myBoolean, String myString, PingNested myNested, List<PingNested> myList) {
-		super(1048578, receiverID, playerID);
+		super(MessageConstants.PINGRESPONSE, receiverID, playerID);
 		this.myInt = myInt;
 		this.myLong = myLong;
 		this.myFloat = myFloat;

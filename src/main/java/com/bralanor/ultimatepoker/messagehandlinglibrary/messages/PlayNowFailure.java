@@ -13,11 +13,11 @@ public class PlayNowFailure extends AbstractMessage {
 	private int id;
 
 	public PlayNowFailure() {
-		super(3145734, 0, 0);
+		super(MessageConstants.PLAYNOWFAILURE, 0, 0);
 	}
 
 	public PlayNowFailure(long receiverID, long playerID, int id) {
-		super(3145734, receiverID, playerID);
+		super(MessageConstants.PLAYNOWFAILURE, receiverID, playerID);
 		this.id = id;
 	}
 

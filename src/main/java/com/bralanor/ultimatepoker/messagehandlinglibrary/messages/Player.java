@@ -20,11 +20,11 @@ public class Player extends AbstractMessage {
 	private long fbuid;
 
 	public Player() {
-		super(8388621, 0, 0);
+		super(MessageConstants.PLAYER, 0, 0);
 	}
 
 	public Player(long receiverID, long playerID, long userID, String loginID, int status, int level, long balance, String imageURL, long fbuid) {
-		super(8388621, receiverID, playerID);
+		super(MessageConstants.PLAYER, receiverID, playerID);
 		this.userID = userID;
 		this.loginID = loginID;
 		this.status = status;

@@ -14,11 +14,11 @@ public class PlayerAction extends AbstractMessage {
 	private long fbuId;
 
 	public PlayerAction() {
-		super(5242884, 0, 0);
+		super(MessageConstants.PLAYERACTION, 0, 0);
 	}
 
 	public PlayerAction(long receiverID, long playerID, int type, long fbuId) {
-		super(5242884, receiverID, playerID);
+		super(MessageConstants.PLAYERACTION, receiverID, playerID);
 		this.type = type;
 		this.fbuId = fbuId;
 	}

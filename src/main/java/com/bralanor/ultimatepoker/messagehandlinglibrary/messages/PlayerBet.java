@@ -14,11 +14,11 @@ public class PlayerBet extends AbstractMessage {
 	private int betType;
 
 	public PlayerBet() {
-		super(8388641, 0, 0);
+		super(MessageConstants.PLAYERBET, 0, 0);
 	}
 
 	public PlayerBet(long receiverID, long playerID, long betAmts, int betType) {
-		super(8388641, receiverID, playerID);
+		super(MessageConstants.PLAYERBET, receiverID, playerID);
 		this.betAmts = betAmts;
 		this.betType = betType;
 	}

@@ -16,11 +16,11 @@ public class PlayerBetList extends AbstractMessage {
 	private List<PlayerBet> betAmts;
 
 	public PlayerBetList() {
-		super(8388640, 0, 0);
+		super(MessageConstants.PLAYERBETLIST, 0, 0);
 	}
 
 	public PlayerBetList(long receiverID, long playerID, List<PlayerBet> betAmts) {
-		super(8388640, receiverID, playerID);
+		super(MessageConstants.PLAYERBETLIST, receiverID, playerID);
 		this.betAmts = betAmts;
 	}
 

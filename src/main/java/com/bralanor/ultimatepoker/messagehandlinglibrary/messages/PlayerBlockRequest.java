@@ -15,10 +15,10 @@ public class PlayerBlockRequest extends AbstractMessage {
 	public PlayerBlockRequest() {
 		// The no-argument form leaves both ids at zero so the object can be filled later by
 		// fromJSON.
-		super(2097221, 0L, 0L);
+		super(MessageConstants.PLAYERBLOCKREQUEST, 0L, 0L);
 	}
 	public PlayerBlockRequest(long receiverID, long playerID, long blockedId, boolean flag) {
-		super(2097221, receiverID, playerID);
+		super(MessageConstants.PLAYERBLOCKREQUEST, receiverID, playerID);
 		this.blockedId = blockedId;
 		this.flag = flag;
 	}

@@ -16,10 +16,10 @@ public class PlayerCardDetails extends AbstractMessage {
 	 * Starts with a null list until fromJSON or the setter fills it.
 	 */
 	public PlayerCardDetails() {
-		super(8388625, 0L, 0L);
+		super(MessageConstants.PLAYERCARDDETAILS, 0L, 0L);
 	}
 	public PlayerCardDetails(long receiverID, long playerID, List<String> playerHandCard) {
-		super(8388625, receiverID, playerID);
+		super(MessageConstants.PLAYERCARDDETAILS, receiverID, playerID);
 		this.playerHandCard = playerHandCard;
 	}
 	

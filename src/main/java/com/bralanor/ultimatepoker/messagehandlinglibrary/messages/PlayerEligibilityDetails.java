@@ -9,12 +9,12 @@ public class PlayerEligibilityDetails extends AbstractMessage
 {
 	public PlayerEligibilityDetails()
 	{
-		super(2097217, 0, 0);
+		super(MessageConstants.PLAYERELIGIBILITYDETAILS, 0, 0);
 	}
 
 	public PlayerEligibilityDetails(long receiverID, long playerID)
 	{
-		super(2097217, receiverID, playerID);
+		super(MessageConstants.PLAYERELIGIBILITYDETAILS, receiverID, playerID);
 	}
 
 	@Override

@@ -13,13 +13,13 @@ public class PlayerInfo extends AbstractMessage {
 	private int gamesPlayed;
 	private int gamesWon;
 	public PlayerInfo() {
-		super(6291484, 0L, 0L);
+		super(MessageConstants.PLAYERINFO, 0L, 0L);
 	}
 	/**
 	 * The three counts are ints, so totals above Integer.MAX_VALUE cannot be carried.
 	 */
 	public PlayerInfo(long receiverID, long playerID, int chipsWon, int gamesPlayed, int gamesWon) {
-		super(6291484, receiverID, playerID);
+		super(MessageConstants.PLAYERINFO, receiverID, playerID);
 		this.chipsWon = chipsWon;
 		this.gamesPlayed = gamesPlayed;
 		this.gamesWon = gamesWon;

@@ -16,13 +16,13 @@ public class PlayerRequest extends AbstractMessage {
 	private int gameId;
 	private long fbUId;
 	public PlayerRequest() {
-		super(5242881, 0L, 0L);
+		super(MessageConstants.PLAYERREQUEST, 0L, 0L);
 	}
 	/**
 	 * The list is stored as given, so later changes by the caller show through this message.
 	 */
 	public PlayerRequest(long receiverID, long playerID, List<Long> requestedPlayers, int type, int gameId, long fbUId) {
-		super(5242881, receiverID, playerID);
+		super(MessageConstants.PLAYERREQUEST, receiverID, playerID);
 		this.requestedPlayers = requestedPlayers;
 		this.type = type;
 		this.gameId = gameId;

@@ -21,10 +21,10 @@ public class PlayerRewardDetails extends AbstractMessage {
 	 * All numeric fields start at zero until fromJSON or the setters fill them.
 	 */
 	public PlayerRewardDetails() {
-		super(6291492, 0L, 0L);
+		super(MessageConstants.PLAYERREWARDDETAILS, 0L, 0L);
 	}
 	public PlayerRewardDetails(long receiverID, long playerID, int rewardMeterLevel, float noOfGamesPlayed, long rewardPoints, float rewardMultiplier, long expiryTime) {
-		super(6291492, receiverID, playerID);
+		super(MessageConstants.PLAYERREWARDDETAILS, receiverID, playerID);
 		this.rewardMeterLevel = rewardMeterLevel;
 		this.noOfGamesPlayed = noOfGamesPlayed;
 		this.rewardPoints = rewardPoints;

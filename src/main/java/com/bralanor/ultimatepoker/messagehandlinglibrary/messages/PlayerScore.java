@@ -18,13 +18,13 @@ public class PlayerScore extends AbstractMessage {
 	private long chipValue;
 	private int status;
 	public PlayerScore() {
-		super(6291479, 0L, 0L);
+		super(MessageConstants.PLAYERSCORE, 0L, 0L);
 	}
 	/**
 	 * The nested Player and card lists are stored as given, not copied.
 	 */
 	public PlayerScore(long receiverID, long playerID, Player gPlayer, List<List<String>> cards, long score, long chipValue, int status) {
-		super(6291479, receiverID, playerID);
+		super(MessageConstants.PLAYERSCORE, receiverID, playerID);
 		this.gPlayer = gPlayer;
 		this.cards = cards;
 		this.score = score;

@@ -13,10 +13,10 @@ import java.util.List;
 public class PlayerSeq extends AbstractMessage {
 	private List<Long> playerIdList;
 	public PlayerSeq() {
-		super(6291486, 0L, 0L);
+		super(MessageConstants.PLAYERSEQ, 0L, 0L);
 	}
 	public PlayerSeq(long receiverID, long playerID, List<Long> playerIdList) {
-		super(6291486, receiverID, playerID);
+		super(MessageConstants.PLAYERSEQ, receiverID, playerID);
 		// The list order is kept as given by the caller.
 		this.playerIdList = playerIdList;
 	}

@@ -20,10 +20,10 @@ public class PlayerState extends AbstractMessage {
 	private int points;
 	private long chipValue;
 	public PlayerState() {
-		super(6291496, 0L, 0L);
+		super(MessageConstants.PLAYERSTATE, 0L, 0L);
 	}
 	public PlayerState(long receiverID, long playerID, long gPlayerId, int status, int points, long chipValue) {
-		super(6291496, receiverID, playerID);
+		super(MessageConstants.PLAYERSTATE, receiverID, playerID);
 		this.gPlayerId = gPlayerId;
 		this.status = status;
 		this.points = points;

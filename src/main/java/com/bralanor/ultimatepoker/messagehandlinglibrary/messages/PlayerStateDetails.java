@@ -14,10 +14,10 @@ public class PlayerStateDetails extends AbstractMessage {
 	private long winnerId;
 	private List<PlayerState> playerDetails;
 	public PlayerStateDetails() {
-		super(6291495, 0L, 0L);
+		super(MessageConstants.PLAYERSTATEDETAILS, 0L, 0L);
 	}
 	public PlayerStateDetails(long receiverID, long playerID, long winnerId, List<PlayerState> playerDetails) {
-		super(6291495, receiverID, playerID);
+		super(MessageConstants.PLAYERSTATEDETAILS, receiverID, playerID);
 		this.winnerId = winnerId;
 		this.playerDetails = playerDetails;
 	}

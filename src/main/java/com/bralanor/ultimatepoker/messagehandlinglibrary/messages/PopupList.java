@@ -14,10 +14,10 @@ import java.util.List;
 public class PopupList extends AbstractMessage {
 	private List<AbstractPopup> popupMessages;
 	public PopupList() {
-		super(2097259, 0L, 0L);
+		super(MessageConstants.POPUPLIST, 0L, 0L);
 	}
 	public PopupList(long receiverID, long playerID, List<AbstractPopup> popupMessages) {
-		super(2097259, receiverID, playerID);
+		super(MessageConstants.POPUPLIST, receiverID, playerID);
 		// The list is stored as given, not copied.
 		this.popupMessages = popupMessages;
 	}

@@ -13,10 +13,10 @@ public class PopupRequest extends AbstractMessage {
 	private int contextType;
 	public PopupRequest() {
 		// gid and contextType stay zero until set or read from JSON.
-		super(2097262, 0L, 0L);
+		super(MessageConstants.POPUPREQUEST, 0L, 0L);
 	}
 	public PopupRequest(long receiverID, long playerID, int gid, int contextType) {
-		super(2097262, receiverID, playerID);
+		super(MessageConstants.POPUPREQUEST, receiverID, playerID);
 		this.gid = gid;
 		this.contextType = contextType;
 	}

@@ -18,12 +18,12 @@ public class PopupUpdate extends AbstractMessage {
 	public PopupUpdate() {
 		// The no-argument form leaves receiver and player at zero and is meant to be filled by
 		// fromJSON.
-		super(2097260, 0, 0);
+		super(MessageConstants.POPUPUPDATE, 0, 0);
 	}
 
 	public PopupUpdate(long receiverID, long playerID, int popuptype, int gid,
 			int status) {
-		super(2097260, receiverID, playerID);
+		super(MessageConstants.POPUPUPDATE, receiverID, playerID);
 		this.popuptype = popuptype;
 		this.gid = gid;
 		this.status = status;

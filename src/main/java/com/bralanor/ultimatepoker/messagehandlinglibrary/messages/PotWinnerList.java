@@ -18,14 +18,14 @@ public class PotWinnerList extends AbstractMessage {
 	private boolean recon;
 
 	public PotWinnerList() {
-		super(8388639, 0, 0);
+		super(MessageConstants.POTWINNERLIST, 0, 0);
 	}
 
 	public PotWinnerList(long receiverID, long playerID,
 			java.util.List<PotWinners> potWinners,
 			java.util.List<PlayerCardDetails> opponentCardList,
 			long elapsedTime, boolean recon) {
-		super(8388639, receiverID, playerID);
+		super(MessageConstants.POTWINNERLIST, receiverID, playerID);
 		this.potWinners = potWinners;
 		this.opponentCardList = opponentCardList;
 		this.elapsedTime = elapsedTime;

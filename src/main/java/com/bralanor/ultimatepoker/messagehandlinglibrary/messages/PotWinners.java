@@ -22,14 +22,14 @@ public class PotWinners extends AbstractMessage {
 	private  boolean animationType;
 
 	public PotWinners() {
-		super(8388626, 0, 0);
+		super(MessageConstants.POTWINNERS, 0, 0);
 	}
 
 	public PotWinners(long receiverID, long playerID,
 			PlayerCardDetails winnerCardList, int potType,
 			long potAmount, long totalPotAmount, int winnerCardType,
 			long chipsToJackpot, long chipsToSystem, boolean animationType) {
-		super(8388626, receiverID, playerID);
+		super(MessageConstants.POTWINNERS, receiverID, playerID);
 		this.winnerCardList = winnerCardList;
 		this.potType = potType;
 		this.potAmount = potAmount;

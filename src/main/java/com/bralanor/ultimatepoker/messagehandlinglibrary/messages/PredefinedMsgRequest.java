@@ -13,11 +13,11 @@ public class PredefinedMsgRequest extends AbstractMessage {
 	private int messageId;
 
 	public PredefinedMsgRequest() {
-		super(2097222, 0, 0);
+		super(MessageConstants.PREDEFINEDMSGREQUEST, 0, 0);
 	}
 
 	public PredefinedMsgRequest(long receiverID, long playerID, int messageId) {
-		super(2097222, receiverID, playerID);
+		super(MessageConstants.PREDEFINEDMSGREQUEST, receiverID, playerID);
 		this.messageId = messageId;
 	}
 

@@ -14,12 +14,12 @@ public class PredefinedMsgResponse extends AbstractMessage {
 	private java.util.List<MessageDetails> msgDetails;
 
 	public PredefinedMsgResponse() {
-		super(2097224, 0, 0);
+		super(MessageConstants.PREDEFINEDMSGRESPONSE, 0, 0);
 	}
 
 	public PredefinedMsgResponse(long receiverID, long playerID,
 			java.util.List<MessageDetails> msgDetails) {
-		super(2097224, receiverID, playerID);
+		super(MessageConstants.PREDEFINEDMSGRESPONSE, receiverID, playerID);
 		this.msgDetails = msgDetails;
 	}
 

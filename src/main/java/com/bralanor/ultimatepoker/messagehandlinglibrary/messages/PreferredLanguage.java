@@ -16,12 +16,12 @@ public class PreferredLanguage extends AbstractMessage
 
 	public PreferredLanguage()
 	{
-		super(2097220, 0, 0);
+		super(MessageConstants.PREFERREDLANGUAGE, 0, 0);
 	}
 
 	public PreferredLanguage(long receiverID, long playerID, int languageId, String languageName, int gameId)
 	{
-		super(2097220, receiverID, playerID);
+		super(MessageConstants.PREFERREDLANGUAGE, receiverID, playerID);
 		this.languageId = languageId;
 		this.languageName = languageName;
 		this.gameId = gameId;

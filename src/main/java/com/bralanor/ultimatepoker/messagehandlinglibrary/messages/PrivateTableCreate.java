@@ -13,12 +13,12 @@ public class PrivateTableCreate extends AbstractMessage {
 	private int gameId;
 
 	public PrivateTableCreate() {
-		super(3145736, 0, 0);
+		super(MessageConstants.PRIVATETABLECREATE, 0, 0);
 	}
 
 	public PrivateTableCreate(long receiverID, long playerID, int templateId,
 			int gameId) {
-		super(3145736, receiverID, playerID);
+		super(MessageConstants.PRIVATETABLECREATE, receiverID, playerID);
 		this.templateId = templateId;
 		this.gameId = gameId;
 	}

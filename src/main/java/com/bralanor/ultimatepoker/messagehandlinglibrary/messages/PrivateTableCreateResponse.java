@@ -15,12 +15,12 @@ public class PrivateTableCreateResponse extends AbstractMessage {
 	private java.lang.String keyValue;
 
 	public PrivateTableCreateResponse() {
-		super(3145738, 0, 0);
+		super(MessageConstants.PRIVATETABLECREATERESPONSE, 0, 0);
 	}
 
 	public PrivateTableCreateResponse(long receiverID, long playerID,
 			long code, java.lang.String keyValue) {
-		super(3145738, receiverID, playerID);
+		super(MessageConstants.PRIVATETABLECREATERESPONSE, receiverID, playerID);
 		this.code = code;
 		this.keyValue = keyValue;
 	}

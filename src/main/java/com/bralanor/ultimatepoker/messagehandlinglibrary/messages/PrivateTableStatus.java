@@ -16,12 +16,12 @@ public class PrivateTableStatus extends AbstractMessage {
 	private java.lang.String shortUrl;
 
 	public PrivateTableStatus() {
-		super(3145739, 0, 0);
+		super(MessageConstants.PRIVATETABLESTATUS, 0, 0);
 	}
 
 	public PrivateTableStatus(long receiverID, long playerID, int status,
 			int templateId, java.lang.String errMsg, java.lang.String shortUrl) {
-		super(3145739, receiverID, playerID);
+		super(MessageConstants.PRIVATETABLESTATUS, receiverID, playerID);
 		this.status = status;
 		this.templateId = templateId;
 		this.errMsg = errMsg;

@@ -31,7 +31,7 @@ public class ProductDetails extends AbstractMessage {
 	private int categoryId;
 
 	public ProductDetails() {
-		super(2097241, 0, 0);
+		super(MessageConstants.PRODUCTDETAILS, 0, 0);
 	}
 
 	public ProductDetails(long receiverID, long playerID, int productId,
@@ -40,7 +40,7 @@ public class ProductDetails extends AbstractMessage {
 			int availableCnt, float priority, java.lang.String header,
 			java.lang.String description, java.lang.String termsconditions,
 			java.lang.String productImageLink, int categoryId) {
-		super(2097241, receiverID, playerID);
+		super(MessageConstants.PRODUCTDETAILS, receiverID, playerID);
 		this.productId = productId;
 		this.productName = productName;
 		this.image = image;

@@ -23,13 +23,13 @@ public class ProductDetailsPopup extends AbstractMessage {
      * and then filled by fromJSON.
      */
     public ProductDetailsPopup() {
-        super(2097263, 0, 0);
+        super(MessageConstants.PRODUCTDETAILSPOPUP, 0, 0);
     }
 
     public ProductDetailsPopup(long receiverID, long playerID,
             int productId, String productName, String productImage, long fbuid,
             int price, String fbname) {
-        super(2097263, receiverID, playerID);
+        super(MessageConstants.PRODUCTDETAILSPOPUP, receiverID, playerID);
         this.productId = productId;
         this.productName = productName;
         this.productImage = productImage;

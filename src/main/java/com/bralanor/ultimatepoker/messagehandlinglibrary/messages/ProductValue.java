@@ -22,13 +22,13 @@ public class ProductValue extends AbstractMessage {
      * Zero receiver and player; fromJSON is expected to fill the rest.
      */
     public ProductValue() {
-        super(2097162, 0, 0);
+        super(MessageConstants.PRODUCTVALUE, 0, 0);
     }
 
     public ProductValue(long receiverID, long playerID, int productId,
             float price, float priceToStrike, boolean bestBuy, int quantity,
             String url, int powerChipQuantity) {
-        super(2097162, receiverID, playerID);
+        super(MessageConstants.PRODUCTVALUE, receiverID, playerID);
         this.productId = productId;
         this.price = price;
         this.priceToStrike = priceToStrike;

@@ -16,11 +16,11 @@ public class PromoChipsRequest extends AbstractMessage {
      * Empty form for building before fromJSON runs.
      */
     public PromoChipsRequest() {
-        super(2097172, 0, 0);
+        super(MessageConstants.PROMOCHIPSREQUEST, 0, 0);
     }
 
     public PromoChipsRequest(long receiverID, long playerID, String promoCode) {
-        super(2097172, receiverID, playerID);
+        super(MessageConstants.PROMOCHIPSREQUEST, receiverID, playerID);
         this.promoCode = promoCode;
     }
 

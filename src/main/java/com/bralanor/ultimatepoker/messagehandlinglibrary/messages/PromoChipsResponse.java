@@ -21,13 +21,13 @@ public class PromoChipsResponse extends AbstractMessage {
      * Zero receiver and player until fromJSON fills the message.
      */
     public PromoChipsResponse() {
-        super(2097173, 0, 0);
+        super(MessageConstants.PROMOCHIPSRESPONSE, 0, 0);
     }
 
     public PromoChipsResponse(long receiverID, long playerID,
             int chipType, int chipAmt, String promoCode, int status,
             int powerChip) {
-        super(2097173, receiverID, playerID);
+        super(MessageConstants.PROMOCHIPSRESPONSE, receiverID, playerID);
         this.chipType = chipType;
         this.chipAmt = chipAmt;
         this.promoCode = promoCode;

@@ -17,12 +17,12 @@ public class PushNotificationReq extends AbstractMessage {
      * Empty form to be filled by fromJSON.
      */
     public PushNotificationReq() {
-        super(2097219, 0, 0);
+        super(MessageConstants.PUSHNOTIFICATIONREQ, 0, 0);
     }
 
     public PushNotificationReq(long receiverID, long playerID,
             String regkey, String message) {
-        super(2097219, receiverID, playerID);
+        super(MessageConstants.PUSHNOTIFICATIONREQ, receiverID, playerID);
         this.regkey = regkey;
         this.message = message;
     }

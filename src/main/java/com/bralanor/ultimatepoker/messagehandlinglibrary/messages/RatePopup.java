@@ -12,12 +12,12 @@ import java.io.IOException;
 public class RatePopup extends AbstractPopup {
 
     public RatePopup() {
-        super(2097258, 0, 0);
+        super(MessageConstants.RATEPOPUP, 0, 0);
     }
 
     public RatePopup(long receiverID, long playerID, int type, float priority) {
         // The three-argument super call leaves type and priority to be assigned afterwards.
-        super(2097258, receiverID, playerID);
+        super(MessageConstants.RATEPOPUP, receiverID, playerID);
         this.type = type;
         this.priority = priority;
     }

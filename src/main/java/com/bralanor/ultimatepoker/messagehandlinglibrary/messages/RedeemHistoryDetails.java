@@ -21,12 +21,12 @@ public class RedeemHistoryDetails extends AbstractMessage {
      * Empty form so list readers can build an element and fill it by fromJSON.
      */
     public RedeemHistoryDetails() {
-        super(2097255, 0, 0);
+        super(MessageConstants.REDEEMHISTORYDETAILS, 0, 0);
     }
 
     public RedeemHistoryDetails(long receiverID, long playerID, long id,
             String image, String productName, int rpCost, String claimedDate) {
-        super(2097255, receiverID, playerID);
+        super(MessageConstants.REDEEMHISTORYDETAILS, receiverID, playerID);
         this.id = id;
         this.image = image;
         this.productName = productName;

@@ -11,11 +11,11 @@ import java.io.IOException;
 public class RedeemHistoryRequest extends AbstractMessage {
 
     public RedeemHistoryRequest() {
-        super(2097254, 0, 0);
+        super(MessageConstants.REDEEMHISTORYREQUEST, 0, 0);
     }
 
     public RedeemHistoryRequest(long receiverID, long playerID) {
-        super(2097254, receiverID, playerID);
+        super(MessageConstants.REDEEMHISTORYREQUEST, receiverID, playerID);
     }
 
     @Override

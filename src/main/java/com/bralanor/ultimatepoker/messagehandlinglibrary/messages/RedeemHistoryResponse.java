@@ -18,12 +18,12 @@ public class RedeemHistoryResponse extends AbstractMessage {
     private List<RedeemHistoryDetails> redeemHistoryDetailsList;
 
     public RedeemHistoryResponse() {
-        super(2097256, 0, 0);
+        super(MessageConstants.REDEEMHISTORYRESPONSE, 0, 0);
     }
 
     public RedeemHistoryResponse(long receiverID, long playerID,
             List<RedeemHistoryDetails> redeemHistoryDetailsList) {
-        super(2097256, receiverID, playerID);
+        super(MessageConstants.REDEEMHISTORYRESPONSE, receiverID, playerID);
         this.redeemHistoryDetailsList = redeemHistoryDetailsList;
     }
 

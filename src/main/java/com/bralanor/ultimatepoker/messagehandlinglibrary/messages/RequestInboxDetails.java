@@ -11,11 +11,11 @@ import java.io.IOException;
 public class RequestInboxDetails extends AbstractMessage {
 
     public RequestInboxDetails() {
-        super(5242885, 0, 0);
+        super(MessageConstants.REQUESTINBOXDETAILS, 0, 0);
     }
 
     public RequestInboxDetails(long receiverID, long playerID) {
-        super(5242885, receiverID, playerID);
+        super(MessageConstants.REQUESTINBOXDETAILS, receiverID, playerID);
     }
 
     @Override

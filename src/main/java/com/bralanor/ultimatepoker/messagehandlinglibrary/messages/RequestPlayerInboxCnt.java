@@ -11,11 +11,11 @@ import java.io.IOException;
 public class RequestPlayerInboxCnt extends AbstractMessage {
 
     public RequestPlayerInboxCnt() {
-        super(5242883, 0, 0);
+        super(MessageConstants.REQUESTPLAYERINBOXCNT, 0, 0);
     }
 
     public RequestPlayerInboxCnt(long receiverID, long playerID) {
-        super(5242883, receiverID, playerID);
+        super(MessageConstants.REQUESTPLAYERINBOXCNT, receiverID, playerID);
     }
 
     @Override

@@ -17,11 +17,11 @@ public class RequestRewardStore extends AbstractMessage {
      * Zero receiver and player; both ids stay zero until set or read from JSON.
      */
     public RequestRewardStore() {
-        super(2097245, 0, 0);
+        super(MessageConstants.REQUESTREWARDSTORE, 0, 0);
     }
 
     public RequestRewardStore(long receiverID, long playerID, int skinId, int gameId) {
-        super(2097245, receiverID, playerID);
+        super(MessageConstants.REQUESTREWARDSTORE, receiverID, playerID);
         this.skinId = skinId;
         this.gameId = gameId;
     }

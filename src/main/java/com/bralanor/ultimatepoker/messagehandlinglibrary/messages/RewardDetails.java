@@ -24,12 +24,12 @@ public class RewardDetails extends AbstractMessage
      */
     public RewardDetails()
     {
-        super(6291489, 0L, 0L);
+        super(MessageConstants.REWARDDETAILS, 0L, 0L);
     }
 
     public RewardDetails(long receiverID, long playerID, int rewardMeterLevel, int gameCount, long rewardPoints, long timeRequired, int timeCards, long timeCardValue)
     {
-        super(6291489, receiverID, playerID);
+        super(MessageConstants.REWARDDETAILS, receiverID, playerID);
         this.rewardMeterLevel = rewardMeterLevel;
         this.gameCount = gameCount;
         this.rewardPoints = rewardPoints;

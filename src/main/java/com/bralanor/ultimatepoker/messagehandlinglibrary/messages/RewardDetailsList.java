@@ -19,12 +19,12 @@ public class RewardDetailsList extends AbstractMessage
 
     public RewardDetailsList()
     {
-        super(6291490, 0L, 0L);
+        super(MessageConstants.REWARDDETAILSLIST, 0L, 0L);
     }
 
     public RewardDetailsList(long receiverID, long playerID, List<RewardDetails> rewardDetailsList, int maxTimeCardsPerUser, long watchAdTimeValue)
     {
-        super(6291490, receiverID, playerID);
+        super(MessageConstants.REWARDDETAILSLIST, receiverID, playerID);
         // The list is stored as given, so the caller and this message share it.
         this.rewardDetailsList = rewardDetailsList;
         this.maxTimeCardsPerUser = maxTimeCardsPerUser;

@@ -16,12 +16,12 @@ public class RewardMeterTimeout extends AbstractMessage
 
     public RewardMeterTimeout()
     {
-        super(6291491, 0L, 0L);
+        super(MessageConstants.REWARDMETERTIMEOUT, 0L, 0L);
     }
 
     public RewardMeterTimeout(long receiverID, long playerID, int rewardMeterLevel, int noOfGamesPlayed)
     {
-        super(6291491, receiverID, playerID);
+        super(MessageConstants.REWARDMETERTIMEOUT, receiverID, playerID);
         this.rewardMeterLevel = rewardMeterLevel;
         this.noOfGamesPlayed = noOfGamesPlayed;
     }

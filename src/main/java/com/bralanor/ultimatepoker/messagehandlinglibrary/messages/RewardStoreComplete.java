@@ -26,12 +26,12 @@ public class RewardStoreComplete extends AbstractMessage
     public RewardStoreComplete()
     {
         // Default constructor for deserialising; fromJSON fills every field afterwards.
-        super(2097246, 0L, 0L);
+        super(MessageConstants.REWARDSTORECOMPLETE, 0L, 0L);
     }
 
     public RewardStoreComplete(long receiverID, long playerID, String email, long phone, String productName, int status, String orderId, int productId, long rewardPoints, int availCnt)
     {
-        super(2097246, receiverID, playerID);
+        super(MessageConstants.REWARDSTORECOMPLETE, receiverID, playerID);
         this.email = email;
         this.phone = phone;
         this.productName = productName;

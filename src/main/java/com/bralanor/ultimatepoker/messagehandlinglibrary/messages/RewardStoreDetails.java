@@ -17,12 +17,12 @@ public class RewardStoreDetails extends AbstractMessage
 
     public RewardStoreDetails()
     {
-        super(2097242, 0L, 0L);
+        super(MessageConstants.REWARDSTOREDETAILS, 0L, 0L);
     }
 
     public RewardStoreDetails(long receiverID, long playerID, List<ProductDetails> productDetails)
     {
-        super(2097242, receiverID, playerID);
+        super(MessageConstants.REWARDSTOREDETAILS, receiverID, playerID);
         this.productDetails = productDetails;
     }
 

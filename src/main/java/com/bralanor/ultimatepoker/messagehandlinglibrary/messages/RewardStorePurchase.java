@@ -22,12 +22,12 @@ public class RewardStorePurchase extends AbstractMessage
 
     public RewardStorePurchase()
     {
-        super(2097243, 0L, 0L);
+        super(MessageConstants.REWARDSTOREPURCHASE, 0L, 0L);
     }
 
     public RewardStorePurchase(long receiverID, long playerID, String email, long phone, int productId, int gameId, String operator)
     {
-        super(2097243, receiverID, playerID);
+        super(MessageConstants.REWARDSTOREPURCHASE, receiverID, playerID);
         this.email = email;
         this.phone = phone;
         this.productId = productId;

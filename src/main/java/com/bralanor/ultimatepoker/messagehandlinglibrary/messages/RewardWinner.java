@@ -21,12 +21,12 @@ public class RewardWinner extends AbstractMessage
 
     public RewardWinner()
     {
-        super(6291493, 0L, 0L);
+        super(MessageConstants.REWARDWINNER, 0L, 0L);
     }
 
     public RewardWinner(long receiverID, long playerID, int rewardMeterLevel, long rewardPoints, int nextRewardMeter, long earnedRewardPoints)
     {
-        super(6291493, receiverID, playerID);
+        super(MessageConstants.REWARDWINNER, receiverID, playerID);
         this.rewardMeterLevel = rewardMeterLevel;
         this.rewardPoints = rewardPoints;
         this.nextRewardMeter = nextRewardMeter;

@@ -19,12 +19,12 @@ public class RewardWinnerBroadCastPopup extends AbstractPopup
 
     public RewardWinnerBroadCastPopup()
     {
-        super(2097257, 0L, 0L);
+        super(MessageConstants.REWARDWINNERBROADCASTPOPUP, 0L, 0L);
     }
 
     public RewardWinnerBroadCastPopup(long receiverID, long playerID, int type, float priority, int otherWon, float rewardStore, List<ProductDetailsPopup> productIdList)
     {
-        super(2097257, receiverID, playerID);
+        super(MessageConstants.REWARDWINNERBROADCASTPOPUP, receiverID, playerID);
         // type and priority are superclass fields, and this constructor sets them directly after
         // calling super.
         this.type = type;

@@ -20,11 +20,11 @@ public class RummyHSCondDet extends AbstractMessage {
     private boolean override;
 
     public RummyHSCondDet() {
-        super(2097290, 0, 0);
+        super(MessageConstants.RUMMYHSCONDDET, 0, 0);
     }
 
     public RummyHSCondDet(long receiverID, long playerID, int tableType, int path, long minChips, long maxChips, int minGamePlayed, int maxGamePlayed, boolean override) {
-        super(2097290, receiverID, playerID);
+        super(MessageConstants.RUMMYHSCONDDET, receiverID, playerID);
         this.tableType = tableType;
         this.path = path;
         this.minChips = minChips;

@@ -16,11 +16,11 @@ public class RummyHSCondList extends AbstractMessage {
     private List<RummyHSCondDet> getAllTemplate;
 
     public RummyHSCondList() {
-        super(2097291, 0, 0);
+        super(MessageConstants.RUMMYHSCONDLIST, 0, 0);
     }
 
     public RummyHSCondList(long receiverID, long playerID, List<RummyHSCondDet> getAllTemplate) {
-        super(2097291, receiverID, playerID);
+        super(MessageConstants.RUMMYHSCONDLIST, receiverID, playerID);
         // The list reference is stored as given, and the getter returns that same reference.
         this.getAllTemplate = getAllTemplate;
     }

@@ -16,11 +16,11 @@ public class ScoreWindow extends AbstractMessage {
     private String jokerCard;
 
     public ScoreWindow() {
-        super(6291478, 0, 0);
+        super(MessageConstants.SCOREWINDOW, 0, 0);
     }
 
     public ScoreWindow(long receiverID, long playerID, List<PlayerScore> playerScoreList, String jokerCard) {
-        super(6291478, receiverID, playerID);
+        super(MessageConstants.SCOREWINDOW, receiverID, playerID);
         this.playerScoreList = playerScoreList;
         this.jokerCard = jokerCard;
     }

@@ -19,11 +19,11 @@ public class ScratchCodeReponse extends AbstractMessage {
     private int chipType;
 
     public ScratchCodeReponse() {
-        super(2097231, 0, 0);
+        super(MessageConstants.SCRATCHCODEREPONSE, 0, 0);
     }
 
     public ScratchCodeReponse(long receiverID, long playerID, int status, String scratchCode, String error, int gameId, long chips, int chipType) {
-        super(2097231, receiverID, playerID);
+        super(MessageConstants.SCRATCHCODEREPONSE, receiverID, playerID);
         this.status = status;
         this.scratchCode = scratchCode;
         this.error = error;

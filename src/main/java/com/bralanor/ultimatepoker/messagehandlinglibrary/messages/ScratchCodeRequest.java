@@ -20,11 +20,11 @@ public class ScratchCodeRequest extends AbstractMessage {
     private String appVersion;
 
     public ScratchCodeRequest() {
-        super(2097230, 0, 0);
+        super(MessageConstants.SCRATCHCODEREQUEST, 0, 0);
     }
 
     public ScratchCodeRequest(long receiverID, long playerID, String imei, String andrioidId, String scratchCode, int gameId, int codeType, String appSignature, String appVersion) {
-        super(2097230, receiverID, playerID);
+        super(MessageConstants.SCRATCHCODEREQUEST, receiverID, playerID);
         this.imei = imei;
         this.andrioidId = andrioidId;
         this.scratchCode = scratchCode;

@@ -15,11 +15,11 @@ public class SetCards extends AbstractMessage {
     private List<List<String>> cards;
 
     public SetCards() {
-        super(6291465, 0, 0);
+        super(MessageConstants.SETCARDS, 0, 0);
     }
 
     public SetCards(long receiverID, long playerID, List<List<String>> cards) {
-        super(6291465, receiverID, playerID);
+        super(MessageConstants.SETCARDS, receiverID, playerID);
         this.cards = cards;
     }
 

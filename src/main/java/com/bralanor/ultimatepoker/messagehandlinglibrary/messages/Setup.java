@@ -15,11 +15,11 @@ public class Setup extends AbstractMessage {
 
 
     public Setup() {
-        super(8388615, 0, 0);
+        super(MessageConstants.SETUP, 0, 0);
     }
 
     public Setup(long receiverID, long playerID, boolean recon, int gameId) {
-        super(8388615, receiverID, playerID);
+        super(MessageConstants.SETUP, receiverID, playerID);
         this.recon = recon;
         this.gameId = gameId;
     }

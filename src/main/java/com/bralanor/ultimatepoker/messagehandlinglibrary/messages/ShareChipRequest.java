@@ -12,11 +12,11 @@ public class ShareChipRequest extends AbstractMessage {
     private String shareCode;
 
     public ShareChipRequest() {
-        super(2097195, 0, 0);
+        super(MessageConstants.SHARECHIPREQUEST, 0, 0);
     }
 
     public ShareChipRequest(long receiverID, long playerID, String shareCode) {
-        super(2097195, receiverID, playerID);
+        super(MessageConstants.SHARECHIPREQUEST, receiverID, playerID);
         this.shareCode = shareCode;
     }
 

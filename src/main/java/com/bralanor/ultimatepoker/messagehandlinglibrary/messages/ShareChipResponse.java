@@ -20,11 +20,11 @@ public class ShareChipResponse extends AbstractMessage {
     private int powerChip;
 
     public ShareChipResponse() {
-        super(2097196, 0, 0);
+        super(MessageConstants.SHARECHIPRESPONSE, 0, 0);
     }
 
     public ShareChipResponse(long receiverID, long playerID, int chipType, int chipAmt, int status, int powerChip) {
-        super(2097196, receiverID, playerID);
+        super(MessageConstants.SHARECHIPRESPONSE, receiverID, playerID);
         this.chipType = chipType;
         this.chipAmt = chipAmt;
         this.status = status;

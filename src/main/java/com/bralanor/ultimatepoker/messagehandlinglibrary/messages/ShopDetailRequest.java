@@ -17,11 +17,11 @@ public class ShopDetailRequest extends AbstractMessage {
     private boolean nonShopBtnClick;
 
     public ShopDetailRequest() {
-        super(2097160, 0, 0);
+        super(MessageConstants.SHOPDETAILREQUEST, 0, 0);
     }
 
     public ShopDetailRequest(long receiverID, long playerID, int chipType, boolean nonShopBtnClick) {
-        super(2097160, receiverID, playerID);
+        super(MessageConstants.SHOPDETAILREQUEST, receiverID, playerID);
         this.chipType = chipType;
         this.nonShopBtnClick = nonShopBtnClick;
     }

@@ -26,14 +26,14 @@ public class ShopDetailResponse extends AbstractMessage {
 	 * defaults until fromJSON fills them.
 	 */
 	public ShopDetailResponse() {
-		super(2097161,0, 0);
+		super(MessageConstants.SHOPDETAILRESPONSE,0, 0);
 	}
 	
 	/**
 	 * The lists are stored as given, so the caller's list and this message share the same object.
 	 */
 	public ShopDetailResponse(long receiverPlayerID,long contextPlayerID,List<ProductValue> chipValueList , List<ProductValue> powerChipValueList , int countTab,boolean showMsg){
-		   super(2097161, receiverPlayerID, contextPlayerID);
+		   super(MessageConstants.SHOPDETAILRESPONSE, receiverPlayerID, contextPlayerID);
 		   this.chipValueList = chipValueList;
 		   this.powerChipValueList = powerChipValueList;
 		   this.countTab = countTab;

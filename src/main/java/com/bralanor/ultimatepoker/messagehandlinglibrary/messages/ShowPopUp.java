@@ -18,11 +18,11 @@ public class ShowPopUp extends AbstractMessage {
 	 * Used before fromJSON; both player IDs start at 0 and popUpType at 0.
 	 */
 	public ShowPopUp() {
-		super(2097210,0, 0);
+		super(MessageConstants.SHOWPOPUP,0, 0);
 	}
 	
 	public ShowPopUp(long receiverID, long updatePlayerID, int popUpType) {
-		super(2097210, receiverID, updatePlayerID);
+		super(MessageConstants.SHOWPOPUP, receiverID, updatePlayerID);
 		this.popUpType = popUpType;
 	}
 	

@@ -18,11 +18,11 @@ public class SmileReq extends AbstractMessage {
 	 * Decoding form: IDs and smileId stay 0 until fromJSON runs.
 	 */
 	public SmileReq() {
-		super(6291481, 0, 0);
+		super(MessageConstants.SMILEREQ, 0, 0);
 	}
 
 	public SmileReq(long receiverPlayerID, long contextPlayerID, int smileId) {
-		super(6291481, receiverPlayerID, contextPlayerID);
+		super(MessageConstants.SMILEREQ, receiverPlayerID, contextPlayerID);
 		this.smileId = smileId;
 	}
 

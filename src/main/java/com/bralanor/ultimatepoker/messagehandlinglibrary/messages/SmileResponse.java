@@ -21,11 +21,11 @@ public class SmileResponse extends AbstractMessage{
 
         
         public SmileResponse() {
-                super(6291482,0, 0);
+                super(MessageConstants.SMILERESPONSE,0, 0);
         }
         
         public SmileResponse(long receiverPlayerID,long contextPlayerID,int smileId, long smilePalyer){
-                super(6291482, receiverPlayerID, contextPlayerID);
+                super(MessageConstants.SMILERESPONSE, receiverPlayerID, contextPlayerID);
                 this.smileId = smileId;
                 this.smilePalyer = smilePalyer;
         }

@@ -19,12 +19,12 @@ public class SourceResponse extends AbstractMessage {
 	private String source;
 
 	public SourceResponse() {
-		super(2097183, 0, 0);
+		super(MessageConstants.SOURCERESPONSE, 0, 0);
 	}
 
 	public SourceResponse(long receiverPlayerID, long contextPlayerID,
 			boolean status, String source) {
-		super(2097183, receiverPlayerID, contextPlayerID);
+		super(MessageConstants.SOURCERESPONSE, receiverPlayerID, contextPlayerID);
 		this.status = status;
 		this.source = source;
 

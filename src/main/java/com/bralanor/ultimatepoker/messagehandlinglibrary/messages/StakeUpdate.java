@@ -26,7 +26,7 @@ public class StakeUpdate extends AbstractMessage {
 	 * Decoding form: every stake field starts at 0 until fromJSON fills it.
 	 */
 	public StakeUpdate() {
-		super(6291501, 0, 0);
+		super(MessageConstants.STAKEUPDATE, 0, 0);
 	}
 	
 	/**
@@ -34,7 +34,7 @@ public class StakeUpdate extends AbstractMessage {
 	 * incrementVal is positive.
 	 */
 	public StakeUpdate(long receiverPlayerID,long contextPlayerID,int currentStake, int maxStake, int incrementVal, long raisedPlayer, int maxRaiseCnt){
-		super(6291501,receiverPlayerID,contextPlayerID);
+		super(MessageConstants.STAKEUPDATE,receiverPlayerID,contextPlayerID);
 		this.currentStake = currentStake;
 		this.maxStake  = maxStake;
 		this.incrementVal = incrementVal;

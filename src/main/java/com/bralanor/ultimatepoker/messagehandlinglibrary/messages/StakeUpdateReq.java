@@ -20,14 +20,14 @@ public class StakeUpdateReq extends AbstractMessage {
      * the stake state.
      */
     public StakeUpdateReq() {
-        super(6291502, 0, 0);
+        super(MessageConstants.STAKEUPDATEREQ, 0, 0);
     }
     
     /**
      * stakeVal is not checked against any limit here; that is left to whoever handles the request.
      */
     public StakeUpdateReq(long receiverPlayerID,long contextPlayerID,int stakeVal){
-        super(6291502,receiverPlayerID,contextPlayerID);
+        super(MessageConstants.STAKEUPDATEREQ,receiverPlayerID,contextPlayerID);
         this.stakeVal = stakeVal;
     }
 

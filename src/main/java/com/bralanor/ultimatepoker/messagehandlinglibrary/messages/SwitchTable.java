@@ -23,11 +23,11 @@ public class SwitchTable extends AbstractMessage {
 	private int		templateId;
 
 	public SwitchTable() {
-		super(3145735, 0, 0);
+		super(MessageConstants.SWITCHTABLE, 0, 0);
 	}
 
 	public SwitchTable(long receiverPlayerID, long contextPlayerID, boolean fixedLimit, int gameId, boolean ispremium, int templateId) {
-		super(3145735, receiverPlayerID, contextPlayerID);
+		super(MessageConstants.SWITCHTABLE, receiverPlayerID, contextPlayerID);
 		this.fixedLimit = fixedLimit;
 		this.gameId = gameId;
 		this.ispremium = ispremium;

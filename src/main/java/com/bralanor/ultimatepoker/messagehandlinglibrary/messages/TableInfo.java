@@ -38,7 +38,7 @@ public class TableInfo extends AbstractMessage {
 	 * fromJSON runs.
 	 */
 	public TableInfo() {
-		super(8388617, 0, 0);
+		super(MessageConstants.TABLEINFO, 0, 0);
 	}
 	
 	/**
@@ -46,7 +46,7 @@ public class TableInfo extends AbstractMessage {
 	 * so a swapped argument still compiles; check the order against the field list.
 	 */
 	public TableInfo(long receiverPlayerID,long contextPlayerID,int maxPlayer,int minBuyin, int maxBuyin,long tableID, int ante,int noOfCards,int gameNo, int potLimit,int chaalLimit, long privateTableCode,String privateTableShortUrl, boolean ispremium, boolean jackpotEnabled, long jackpotValue, int templateId){
-		super(8388617,receiverPlayerID,contextPlayerID);
+		super(MessageConstants.TABLEINFO,receiverPlayerID,contextPlayerID);
 		this.maxPlayer = maxPlayer;
 		this.minBuyin  = minBuyin;
 		this.maxBuyin = maxBuyin;

@@ -23,7 +23,7 @@ public class TableSeat extends AbstractMessage{
     public TableSeat(){
         // The empty constructor is what fromJSON-based decoding starts from; sender and receiver
         // ids stay 0 until the base fields are read.
-        super(8388620,0L,0L);
+        super(MessageConstants.TABLESEAT,0L,0L);
     }
 
     /**
@@ -32,7 +32,7 @@ public class TableSeat extends AbstractMessage{
      * @param playerID - player's id
      */
     public TableSeat(long receiverID, long playerID, int id, int state, Player player, long seatPlayerBalance, long fbuid){
-        super(8388620,receiverID,playerID);
+        super(MessageConstants.TABLESEAT,receiverID,playerID);
         this.id = id;
         this.state = state;
         this.player = player;

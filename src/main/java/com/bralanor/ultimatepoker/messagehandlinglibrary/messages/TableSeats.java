@@ -18,7 +18,7 @@ public class TableSeats extends AbstractMessage{
      * Empty Constructor
      */
     public TableSeats(){
-        super(8388618,0L,0L);
+        super(MessageConstants.TABLESEATS,0L,0L);
     }
 
     /**
@@ -28,7 +28,7 @@ public class TableSeats extends AbstractMessage{
      * @param seats - list of table seats with other details
      */
     public TableSeats(long receiverID, long playerID, List<TableSeat> seats){
-        super(8388618,receiverID,playerID);
+        super(MessageConstants.TABLESEATS,receiverID,playerID);
         // The list is stored as given, not copied, so later changes by the caller show up here.
         this.seats = seats;
     }

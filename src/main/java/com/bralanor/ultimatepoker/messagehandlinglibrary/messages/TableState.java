@@ -19,7 +19,7 @@ public class TableState extends AbstractMessage{
     public TableState(){
         // Decoding starts from this constructor, with sender and receiver ids of 0 until the base
         // fields are read.
-        super(8388619,0L,0L);
+        super(MessageConstants.TABLESTATE,0L,0L);
     }
 
     /**
@@ -30,7 +30,7 @@ public class TableState extends AbstractMessage{
      * @param timeDiff - time difference
      */
     public TableState(long receiverID, long playerID, int tableState, int timeDiff){
-        super(8388619,receiverID,playerID);
+        super(MessageConstants.TABLESTATE,receiverID,playerID);
         this.tableState = tableState;
         this.timeDiff = timeDiff;
     }

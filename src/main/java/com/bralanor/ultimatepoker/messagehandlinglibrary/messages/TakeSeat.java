@@ -12,11 +12,11 @@ public class TakeSeat extends AbstractMessage {
     private int seatID;
 
     public TakeSeat() {
-        super(6291468,0L,0L);
+        super(MessageConstants.TAKESEAT,0L,0L);
     }
 
     public TakeSeat(long receiverID,long playerID,int seatID) {
-        super(6291468,receiverID,playerID);
+        super(MessageConstants.TAKESEAT,receiverID,playerID);
         this.seatID = seatID;
     }
 

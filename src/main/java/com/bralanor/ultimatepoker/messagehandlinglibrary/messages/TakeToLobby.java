@@ -20,7 +20,7 @@ public class TakeToLobby extends AbstractMessage{
      */
     public TakeToLobby(){
         // Used for decoding; sender and receiver ids stay 0 until fromJSON reads the base fields.
-        super(8388627,0L,0L);
+        super(MessageConstants.TAKETOLOBBY,0L,0L);
     }
 
     /**
@@ -29,7 +29,7 @@ public class TakeToLobby extends AbstractMessage{
      * @param playerID - player's id
      */
     public TakeToLobby(long receiverID, long playerID, long gplayerID, int type, boolean bootout){
-        super(8388627,receiverID,playerID);
+        super(MessageConstants.TAKETOLOBBY,receiverID,playerID);
         this.gplayerID = gplayerID;
         this.type = type;
         this.bootout = bootout;

@@ -24,7 +24,7 @@ public class TemplateDetailResponse extends AbstractMessage{
      * empty constructor
      */
     public TemplateDetailResponse(){
-        super(3145733,0L,0L);
+        super(MessageConstants.TEMPLATEDETAILRESPONSE,0L,0L);
     }
 
     /**
@@ -33,7 +33,7 @@ public class TemplateDetailResponse extends AbstractMessage{
     public TemplateDetailResponse(long receiverID, long playerID, int templateID, int ante, int minBuyin, int maxBuyin, int fixedLimit, boolean permium, int maxPlayer, int smallBlind){
         // Arguments are stored as given; a minBuyin above maxBuyin or a zero maxPlayer is not
         // rejected.
-        super(3145733,receiverID,playerID);
+        super(MessageConstants.TEMPLATEDETAILRESPONSE,receiverID,playerID);
         this.templateID = templateID;
         this.ante = ante;
         this.minBuyin = minBuyin;

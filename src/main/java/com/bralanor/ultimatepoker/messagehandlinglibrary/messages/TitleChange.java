@@ -23,7 +23,7 @@ public class TitleChange extends AbstractMessage{
      * Empty Contructor
      */
     public TitleChange(){
-        super(2097177,0L,0L);
+        super(MessageConstants.TITLECHANGE,0L,0L);
     }
 
     /**
@@ -40,7 +40,7 @@ public class TitleChange extends AbstractMessage{
      */
     public TitleChange(long receiverID, long playerID, String title, long funChips, long powerChips, int level, int startSlab, int endSlab, String nextTitle, String shareCode, int titleId){
         // Values are stored unchecked; startSlab is not required to be at or below endSlab.
-        super(2097177,receiverID,playerID);
+        super(MessageConstants.TITLECHANGE,receiverID,playerID);
         this.title = title;
         this.funChips = funChips;
         this.powerChips = powerChips;

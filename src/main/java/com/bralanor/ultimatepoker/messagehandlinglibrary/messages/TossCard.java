@@ -16,11 +16,11 @@ public class TossCard extends AbstractMessage {
     private long tossWinnerId;
 
     public TossCard(){
-        super(6291457,0L ,0L);
+        super(MessageConstants.TOSSCARD,0L ,0L);
     }
 
     public TossCard(long receiverID,long playerID,List<TossCardObj> tossCardArr,long tossWinnerId){
-        super(6291457,receiverID,playerID);
+        super(MessageConstants.TOSSCARD,receiverID,playerID);
         // The list is kept by reference, not copied.
         this.tossCardArr = tossCardArr;
         this.tossWinnerId = tossWinnerId;

@@ -15,11 +15,11 @@ public class TossCardObj extends AbstractMessage {
     public TossCardObj(){
         // Decoding inside a list needs this no-argument constructor to build each element before
         // fromJSON fills it.
-        super(6291458,0L ,0L);
+        super(MessageConstants.TOSSCARDOBJ,0L ,0L);
     }
 
     public TossCardObj(long receiverID,long playerID,long gPlayerID,String cardId){
-        super(6291458,receiverID,playerID);
+        super(MessageConstants.TOSSCARDOBJ,receiverID,playerID);
         this.gPlayerID = gPlayerID;
         this.cardId = cardId;
     }

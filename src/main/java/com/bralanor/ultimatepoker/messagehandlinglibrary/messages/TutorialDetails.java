@@ -12,11 +12,11 @@ public class TutorialDetails extends AbstractMessage {
     private String tutorialId;
 
     public TutorialDetails() {
-        super(2097267,0L,0L);
+        super(MessageConstants.TUTORIALDETAILS,0L,0L);
     }
 
     public TutorialDetails(long receiverID,long playerID,String tutorialId){
-        super(2097267,receiverID,playerID);
+        super(MessageConstants.TUTORIALDETAILS,receiverID,playerID);
         this.tutorialId = tutorialId;
     }
 

@@ -12,11 +12,11 @@ public class UseTimeCardRequest extends AbstractMessage {
     private int gid;
 
     public UseTimeCardRequest(){
-        super(2097239,0L ,0L);
+        super(MessageConstants.USETIMECARDREQUEST,0L ,0L);
     }
 
     public UseTimeCardRequest(long receiverID,long playerID,int gid){
-        super(2097239,receiverID,playerID);
+        super(MessageConstants.USETIMECARDREQUEST,receiverID,playerID);
         this.gid = gid;
     }
 

@@ -14,12 +14,12 @@ public class UseTimeCardResponse extends AbstractMessage {
 
         // The no-argument form leaves receiver and player IDs at zero, so fromJSON can fill the
         // fields afterwards.
-        super(2097240, 0L, 0L);
+        super(MessageConstants.USETIMECARDRESPONSE, 0L, 0L);
     }
 
     public UseTimeCardResponse(final long receiverID, final long playerID, final int status) {
 
-        super(2097240, receiverID, playerID);
+        super(MessageConstants.USETIMECARDRESPONSE, receiverID, playerID);
 
         Status = status;
     }

@@ -25,13 +25,13 @@ public class UserIDResponse extends AbstractMessage {
     public UserIDResponse() {
 
         // Receiver and player IDs start at zero here; fromJSON is expected to overwrite them.
-        super(2097179, 0L, 0L);
+        super(MessageConstants.USERIDRESPONSE, 0L, 0L);
     }
 
     public UserIDResponse(final long receiverID, final long playerID, final boolean firstUser, final String name, final List<BonusInfo>
             bonusInfo, final int loginCnt, final boolean isInstallDay) {
 
-        super(2097179, receiverID, playerID);
+        super(MessageConstants.USERIDRESPONSE, receiverID, playerID);
 
         this.firstUser = firstUser;
 

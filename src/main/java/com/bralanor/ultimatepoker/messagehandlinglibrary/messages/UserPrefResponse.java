@@ -18,7 +18,7 @@ public class UserPrefResponse extends AbstractMessage {
 
     public UserPrefResponse() {
 
-        super(2097170, 0L, 0L);
+        super(MessageConstants.USERPREFRESPONSE, 0L, 0L);
     }
 
     /**
@@ -27,7 +27,7 @@ public class UserPrefResponse extends AbstractMessage {
     public UserPrefResponse(final long receiverID, final long playerID, final List<UserPreference> userPreferences, final int
             preferredLanguage) {
 
-        super(2097170, receiverID, playerID);
+        super(MessageConstants.USERPREFRESPONSE, receiverID, playerID);
 
         this.userPreferences = userPreferences;
 

@@ -18,12 +18,12 @@ public class UserPreference extends AbstractMessage {
     public UserPreference() {
 
         // Zero IDs are placeholders until fromJSON or the caller sets them.
-        super(2097169, 0L, 0L);
+        super(MessageConstants.USERPREFERENCE, 0L, 0L);
     }
 
     public UserPreference(final long receiverID, final long playerID, final int preference, final boolean preferenceStatus, final int gameId) {
 
-        super(2097169, receiverID, playerID);
+        super(MessageConstants.USERPREFERENCE, receiverID, playerID);
 
         this.preference = preference;
 

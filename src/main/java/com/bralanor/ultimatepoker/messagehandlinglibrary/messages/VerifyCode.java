@@ -13,12 +13,12 @@ public class VerifyCode extends AbstractMessage {
     public VerifyCode() {
 
         // IDs default to zero; the code stays null until set or read from JSON.
-        super(5242891, 0L, 0L);
+        super(MessageConstants.VERIFYCODE, 0L, 0L);
     }
 
     public VerifyCode(final long receiverID, final long playerID, final String code) {
 
-        super(5242891, receiverID, playerID);
+        super(MessageConstants.VERIFYCODE, receiverID, playerID);
 
         this.code = code;
     }

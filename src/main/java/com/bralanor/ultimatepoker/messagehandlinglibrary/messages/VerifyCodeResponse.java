@@ -16,7 +16,7 @@ public class VerifyCodeResponse extends AbstractMessage {
 
     public VerifyCodeResponse() {
 
-        super(5242892, 0L, 0L);
+        super(MessageConstants.VERIFYCODERESPONSE, 0L, 0L);
     }
 
     /**
@@ -24,7 +24,7 @@ public class VerifyCodeResponse extends AbstractMessage {
      */
     public VerifyCodeResponse(final long receiverID, final long playerID, final String code, final int chips, final int status) {
 
-        super(5242892, receiverID, playerID);
+        super(MessageConstants.VERIFYCODERESPONSE, receiverID, playerID);
 
         this.code = code;
 

@@ -16,12 +16,12 @@ public class VersionUpdateRequest extends AbstractMessage {
     public VersionUpdateRequest() {
 
         // IDs and version start at zero until set or parsed.
-        super(2097180, 0L, 0L);
+        super(MessageConstants.VERSIONUPDATEREQUEST, 0L, 0L);
     }
 
     public VersionUpdateRequest(final long receiverID, final long playerID, final long versionNo) {
 
-        super(2097180, receiverID, playerID);
+        super(MessageConstants.VERSIONUPDATEREQUEST, receiverID, playerID);
 
         this.versionNo = versionNo;
     }

@@ -26,13 +26,13 @@ public class VersionUpdateResponse extends AbstractMessage {
     public VersionUpdateResponse() {
 
         // All strings stay null and both flags false until set or parsed.
-        super(2097181, 0L, 0L);
+        super(MessageConstants.VERSIONUPDATERESPONSE, 0L, 0L);
     }
 
     public VersionUpdateResponse(final long receiverID, final long playerID, final boolean updateStatus, final String header, final String
             content1, final String content2, final String label, final String url, final boolean closeEnabled) {
 
-        super(2097181, receiverID, playerID);
+        super(MessageConstants.VERSIONUPDATERESPONSE, receiverID, playerID);
 
         this.updateStatus = updateStatus;
 

@@ -16,12 +16,12 @@ public class WatchAdResponse extends AbstractMessage {
 
     public WatchAdResponse() {
 
-        super(2097264, 0L, 0L);
+        super(MessageConstants.WATCHADRESPONSE, 0L, 0L);
     }
 
     public WatchAdResponse(final long receiverID, final long playerID, final long status) {
 
-        super(2097264, receiverID, playerID);
+        super(MessageConstants.WATCHADRESPONSE, receiverID, playerID);
 
         this.status = status;
     }

@@ -23,13 +23,13 @@ public class WatchAdStatus extends AbstractMessage {
     public WatchAdStatus() {
 
         // IDs and lengths start at zero and the provider name at null.
-        super(2097265, 0L, 0L);
+        super(MessageConstants.WATCHADSTATUS, 0L, 0L);
     }
 
     public WatchAdStatus(final long receiverID, final long playerID, final String providerName, final long adLength, final long watchLength,
                          final int gid) {
 
-        super(2097265, receiverID, playerID);
+        super(MessageConstants.WATCHADSTATUS, receiverID, playerID);
 
         this.providerName = providerName;
 

@@ -15,12 +15,12 @@ public class Work extends AbstractMessage {
     public Work() {
 
         // IDs default to zero; the name stays null until set or parsed.
-        super(2097155, 0L, 0L);
+        super(MessageConstants.WORK, 0L, 0L);
     }
 
     public Work(final long receiverID, final long playerID, final long workemployerid, final String workemployername) {
 
-        super(2097155, receiverID, playerID);
+        super(MessageConstants.WORK, receiverID, playerID);
 
         this.workemployerid = workemployerid;
 

@@ -9,12 +9,12 @@ public class ZendeskRAP extends AbstractMessage
 {
 	public ZendeskRAP()
 	{
-		super(2097184, 0, 0);
+		super(MessageConstants.ZENDESKRAP, 0, 0);
 	}
 
 	public ZendeskRAP(long receiverID, long playerID)
 	{
-		super(2097184, receiverID, playerID);
+		super(MessageConstants.ZENDESKRAP, receiverID, playerID);
 	}
 
 	@Override
