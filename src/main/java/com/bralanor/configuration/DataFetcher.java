@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
-import java.io.ByteArrayOutputStream;
+import com.badlogic.gdx.utils.StreamUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -169,13 +170,7 @@ public class DataFetcher {
 			// with NullPointerException, not IOException.
 			inputName = DataFetcher.class.getResourceAsStream(ConfigConstants.CONFIG_FOLDER + game + ConfigConstants.CONFIG_FILE);
 			// The stream is read until its end, so the buffer holds the whole file.
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] chunk = new byte[4096];
-			int n;
-			while ((n = inputName.read(chunk)) != -1) {
-				out.write(chunk, 0, n);
-			}
-			buffer = out.toByteArray();
+			buffer = StreamUtils.copyStreamToByteArray(inputName);
 			inputName.close();
 
 			// Bytes are decoded with the platform default charset.

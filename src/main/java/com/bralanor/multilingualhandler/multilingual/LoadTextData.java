@@ -7,7 +7,8 @@ import android.view.Gravity;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 
-import java.io.ByteArrayOutputStream;
+import com.badlogic.gdx.utils.StreamUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -125,7 +126,7 @@ public class LoadTextData {
 		try {
 			// Reads folderName + "/styles.json", e.g. "/languages/rummy/styles.json".
 			InputStream styleStream = getClass().getResourceAsStream(folderName + "/" + Constants.STYLES_FILE);
-			byte[] buffer = readFully(styleStream);
+			byte[] buffer = StreamUtils.copyStreamToByteArray(styleStream);
 			styleStream.close();
 
 			stylesJSON = new JSONObject(new String(buffer));
@@ -136,15 +137,6 @@ public class LoadTextData {
 			e.printStackTrace();
 			System.out.println("Error in Parsing Style JSON = " + e.getMessage());
 		}
-	}
-
-	private static byte[] readFully(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] chunk = new byte[4096];
-		int n;
-		while ((n = in.read(chunk)) != -1)
-			out.write(chunk, 0, n);
-		return out.toByteArray();
 	}
 
 	/**
@@ -172,7 +164,7 @@ public class LoadTextData {
 	public void loadSingleLanguage(String languageFile) {
 		try {
 			InputStream inputLanguage = getClass().getResourceAsStream(folderName + "/" + languageFile);
-			byte[] buffer = readFully(inputLanguage);
+			byte[] buffer = StreamUtils.copyStreamToByteArray(inputLanguage);
 			inputLanguage.close();
 
 			JSONObject currentLang = new JSONObject(new String(buffer));
@@ -220,7 +212,7 @@ public class LoadTextData {
 			languageFile += ".json";
 		try {
 			InputStream inputLanguage = getClass().getResourceAsStream(folderName + "/" + languageFile);
-			byte[] buffer = readFully(inputLanguage);
+			byte[] buffer = StreamUtils.copyStreamToByteArray(inputLanguage);
 			inputLanguage.close();
 
 			JSONObject currentLang = new JSONObject(new String(buffer));
