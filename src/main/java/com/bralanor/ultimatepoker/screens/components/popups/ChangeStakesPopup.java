@@ -541,8 +541,6 @@ public class ChangeStakesPopup extends BasePopup {
 	          String temp;
 	          if(s.equals("")) {
 	              temp = Integer.toString(intPart);
-	          } else if (intPart == 0) {
-	              temp = "0." + s;
 	          } else {
 	              temp = intPart + "." + s;
 	          }
