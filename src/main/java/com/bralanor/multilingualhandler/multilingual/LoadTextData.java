@@ -300,6 +300,9 @@ public class LoadTextData {
 	private void loadText(String textId, final String languageFile, JSONObject data, ImageCallback callback) {
 		/* get data of the language data */
 		JSONObject commonStyle = stylesJSON.optJSONObject(data.optString(Constants.STYLE));
+		// A text with no style, or one the styles file lacks, takes the defaults below.
+		if (commonStyle == null)
+			commonStyle = new JSONObject();
 
 		JSONArray extraStyles;
 
@@ -308,6 +311,9 @@ public class LoadTextData {
 			extraStyles = data.optJSONArray(Constants.EXTRA);
 		else
 			extraStyles = commonStyle.optJSONArray(Constants.EXTRA);
+		// With no extra list at all, the text is drawn once with the default pass.
+		if (extraStyles == null)
+			extraStyles = new JSONArray().put(new JSONObject());
 
 		List<TextStyleData> extraListStyles = new ArrayList<TextStyleData>();
 

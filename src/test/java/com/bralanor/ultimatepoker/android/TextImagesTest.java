@@ -1,19 +1,27 @@
 package com.bralanor.ultimatepoker.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.LinearLayout;
+
 import com.badlogic.gdx.graphics.Texture;
+import com.bralanor.multilingualhandler.multilingual.Constants;
+import com.bralanor.multilingualhandler.multilingual.ImageCallback;
+import com.bralanor.multilingualhandler.multilingual.LoadTextData;
 import com.bralanor.platform.libgdxlibrary.utils.Assets;
 import com.bralanor.platform.libgdxlibrary.utils.DataCallback;
 import com.bralanor.platform.libgdxlibrary.utils.MessageCallbackTags;
+import com.bralanor.ultimatepoker.playstore.R;
 import com.bralanor.ultimatepoker.screens.SigninScreen;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -50,6 +58,23 @@ public class TextImagesTest extends AndroidJobTestCase {
         display.runFor(200);
         assertTrue(logged("Not able to take screenshot of : screenshotText"));
         assertNull(delivered.get());
+    }
+
+    @Test
+    public void aTextWithoutAStyleIsDrawnWithTheDefaults() throws Exception {
+        LoadTextData textMaker = new LoadTextData(display.activity(),
+                (LinearLayout) display.activity().findViewById(R.id.screenshotView), Constants.POKER_FOLDER,
+                Constants.POKER_GAME);
+        final AtomicReference<byte[]> image = new AtomicReference<byte[]>();
+        textMaker.loadSingleText("plainText", Constants.ENGLISH,
+                new JSONObject().put(Constants.TEXT, "Jörg").put(Constants.WIDTH, 500), new ImageCallback() {
+                    @Override
+                    public void imageLoaded(byte[] imageData) {
+                        image.set(imageData);
+                    }
+                });
+        idleMainLooper(SNAPSHOT_DELAY);
+        assertNotNull(image.get());
     }
 
     /** The payload of SCREENSHOT_TEXT: language, text, size, bold, width, callback. */
