@@ -38,10 +38,12 @@ public class SkewActor extends Actor {
         textures.get(index).setVisible(value);
     }
 
+    /** Each sprite turns and scales about the actor's origin, so the parts stay together. */
     @Override
     public void setRotation(float rotation) {
         super.setRotation(rotation);
         for (SkewRegionData region : textures) {
+            region.getSprite().setOrigin(getOriginX() - region.getPosition().x, getOriginY() - region.getPosition().y);
             region.getSprite().setRotation(getRotation());
         }
     }
@@ -50,6 +52,7 @@ public class SkewActor extends Actor {
     public void setScale(float scaleX, float scaleY) {
         super.setScale(scaleX, scaleY);
         for (SkewRegionData region : textures) {
+            region.getSprite().setOrigin(getOriginX() - region.getPosition().x, getOriginY() - region.getPosition().y);
             region.getSprite().setScale(getScaleX(), getScaleY());
         }
     }
